@@ -1,0 +1,5 @@
+package com.alvitia.android.core.api;
+
+public interface IAPIUICallback<T> {
+    void onDataGet(T data);
+}
