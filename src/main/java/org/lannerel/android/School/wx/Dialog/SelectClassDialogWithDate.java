@@ -167,6 +167,14 @@ public class SelectClassDialogWithDate extends Dialog {
                 rbtb_now.setChecked(true);
             }
 
+            // Choosing "now" again drops a time picked before, so callers read no time.
+            rbtb_now.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectH = null;
+                    selectM = null;
+                }
+            });
             rbtb_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -202,7 +202,7 @@ public interface IWebService {
      */
     @Multipart
     @POST("/schoolapp/api/schoolStationMessage/doSchoolStationMessageEdit.json")
-    void doSchoolStationMessageEdit(@Header("Authorization") TypedString Authorization, @Part("sendUserIdentity") TypedString sendUserIdentity, @Part("sendUserIdentityId") TypedString sendUserIdentityId, @Part("receiveUserIdentity") TypedString receiveUserIdentity,
+    void doSchoolStationMessageEdit(@Header("Authorization") String Authorization, @Part("sendUserIdentity") TypedString sendUserIdentity, @Part("sendUserIdentityId") TypedString sendUserIdentityId, @Part("receiveUserIdentity") TypedString receiveUserIdentity,
                                     @Part("receiveUserIdentityId") TypedString receiveUserIdentityId, @Part("messageType") TypedString messageType, @Part("mySchoolId") TypedString mySchoolId,
                                     @Part("messageContent") TypedString messageContent, @Part("messageFile") TypedFile messageFile, Callback<DescModel> cb);
 

@@ -73,7 +73,7 @@ public class DiscussActivity$$ViewInjector<T extends DiscussActivity>
     });
     target.llDiscussChoose = ((LinearLayout)finder.castView(finder.findRequiredView(source, R.id.ll_discuss_choose, "field 'llDiscussChoose'"), R.id.ll_discuss_choose, "field 'llDiscussChoose'"));
     // The back button gets only a click listener. No field holds it.
-    finder.findRequiredView(source, R.id.iv_app_back, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener()
+    ((View) finder.findRequiredView(source, R.id.iv_app_back, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clicked)
       {

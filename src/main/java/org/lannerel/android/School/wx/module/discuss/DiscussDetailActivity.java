@@ -71,6 +71,20 @@ public class DiscussDetailActivity extends BaseActivity{
         ButterKnife.inject(this);
         initViews();
     }
+
+    /**
+     * The fragment's container is in the list header, which joins the window only at the list's
+     * first layout, after the fragment is added; so ids not in the window are looked up there too.
+     */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
+        if (view == null && topView != null) {
+            view = topView.findViewById(id);
+        }
+        return view;
+    }
+
     @OnClick({R.id.iv_app_back, R.id.tv_app_title, R.id.tv_discuss_detail_send, R.id.iv_app_edit})
     void onClick(View view) {
         switch (view.getId()) {
@@ -467,10 +481,11 @@ public class DiscussDetailActivity extends BaseActivity{
                             list.addAll(discussDetailModel.getList());
                             adapter.notifyDataSetChanged();
                         } else {
-                            // A null or empty page disables load-more and hides the triangle. The
-                            // existing items are kept.
+                            // A null or empty page disables load-more and, on a first page, hides
+                            // the triangle. The existing items are kept.
                             mlvDiscussDetailComment.setPullLoadEnable(false);
-                            fragment.getIvItemDiscussCommentTriangle().setVisibility(View.GONE);
+                            if (!isMore)
+                                fragment.getIvItemDiscussCommentTriangle().setVisibility(View.GONE);
 
                         }
 

@@ -210,10 +210,12 @@ public class NewsDetailActivity extends BaseActivity {
                     dialogLoading.stopLodingDialog();
                     mlvNewsComment.stopRefresh();
                     if (topicCommentModel != null && "1000".equals(topicCommentModel.getCode())) {
-                        // An empty page hides the comment heading and stops load-more. It returns
-                        // before any clearing, so the list and the adapter are left unchanged.
+                        // An empty page stops load-more (on a first page it also hides the comment
+                        // heading). It returns before any clearing, so the list and the adapter are
+                        // left unchanged.
                         if (topicCommentModel.getList() == null || topicCommentModel.getList().size() == 0) {
-                            llNewsDetailComment.setVisibility(View.GONE);
+                            if (!isMore)
+                                llNewsDetailComment.setVisibility(View.GONE);
                             mlvNewsComment.setPullLoadEnable(false);
                             return;
                         }

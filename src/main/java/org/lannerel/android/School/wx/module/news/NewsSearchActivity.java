@@ -95,11 +95,12 @@ public class NewsSearchActivity extends BaseActivity {
                 try {
                     xlvNewsSearch.stopRefresh();
                     if (newsItemModel != null && "1000".equals(newsItemModel.getCode())) {
-                        // No results clears the list even during load-more. The
-                        // notifyDataSetChanged call below then shows the empty list.
+                        // No results clears the list of a new search; load-more keeps it. The
+                        // notifyDataSetChanged call below then shows the list.
                         if (newsItemModel.getList() == null || newsItemModel.getList().size() == 0) {
                             Util.toastMsg("查询无结果");
-                            list.clear();
+                            if (!isMore)
+                                list.clear();
                             xlvNewsSearch.setPullLoadEnable(false);
 
                         } else {

@@ -160,8 +160,8 @@ public class PrimarySchoolActivity extends BaseActivity {
                     dialogLoading.stopLodingDialog();
                     if (null != primarySchoolModel && "1000".equals(primarySchoolModel.getCode())) {
                         if (null != primarySchoolModel.getList() && primarySchoolModel.getList().size() != 0) {
-                            // The old rows are cleared only when the new page is non-empty, so an
-                            // empty first page leaves the previous rows on screen.
+                            // A reload replaces the old rows; an empty first page clears them in
+                            // the else branch below.
                             if (!isMore) {
                                 list.clear();
                             }
@@ -176,6 +176,7 @@ public class PrimarySchoolActivity extends BaseActivity {
                             }
                             list.addAll(primarySchoolModel.getList());
                         } else {
+                            if (!isMore) list.clear();
                             xlvPrimarySchool.setPullLoadEnable(false);
                         }
                         adapter.notifyDataSetChanged();

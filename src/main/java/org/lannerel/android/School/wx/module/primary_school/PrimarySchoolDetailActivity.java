@@ -216,12 +216,12 @@ public class PrimarySchoolDetailActivity extends BaseActivity {
         mgvPrimarySchool.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Taps are routed by grid position, and the model is taken from the adapter item,
-                // not from the content array.
+                // Taps are routed by the tile's index in the content array, since skipped tiles
+                // shift the grid positions; the model is taken from the adapter item.
                 PrimarySchoolDetailVoModel voModel = (PrimarySchoolDetailVoModel) parent.getAdapter().getItem(position);
                 DialogUtils dialogUtils = new DialogUtils();
                 Intent intent = new Intent();
-                switch (position){
+                switch (java.util.Arrays.asList(content).indexOf(voModel.getSchoolContent())){
                     case 0:
                         intent .setClass(PrimarySchoolDetailActivity.this,PrimarySchoolMapActivity.class);
                         intent.putExtra("lat",voModel.getLat());

@@ -112,13 +112,14 @@ public class PrimarySchoolMemoryListActivity extends BaseActivity implements OnA
                     // Only a non-null response with code "1000" touches the list. Other codes show
                     // their desc, and a null response shows nothing.
                     if(primarySchoolTagsModel!=null&&"1000".equals(primarySchoolTagsModel.getCode())){
-                        // An empty page only turns load-more off; the rows already shown stay,
-                        // even on a page-1 reload.
+                        // An empty page turns load-more off; on a page-1 reload it also clears
+                        // the rows of the previous type.
                         if(primarySchoolTagsModel.getList() == null || primarySchoolTagsModel.getList().size() == 0){
                             xlvMemoryTag.setPullLoadEnable(false);
+                            if(!isMore){ list.clear(); adapter.notifyDataSetChanged(); }
                         }else{
                             if(!isMore){
-                                // Cleared only once new rows have arrived, so a failed reload
+                                // Cleared only once a "1000" reply has arrived, so a failed reload
                                 // keeps the old rows visible.
                                 list.clear();
                             }

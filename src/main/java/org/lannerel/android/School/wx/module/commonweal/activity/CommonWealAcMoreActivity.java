@@ -93,7 +93,7 @@ public class CommonWealAcMoreActivity extends BaseActivity {
     }
 
     private void initViews() {
-        // The dialog is stopped in the success callback.
+        // The dialog is stopped in the success and failure callbacks.
         dialogLoading.startLodingDialog();
         tvAppTitle.setText(getResources().getString(R.string.commonweal_title));
 
@@ -256,6 +256,7 @@ public class CommonWealAcMoreActivity extends BaseActivity {
                     public void failure(RetrofitError error) {
                         try {
                             // Ends the pull indicator so the user can pull again to retry.
+                            dialogLoading.stopLodingDialog();
                             mlvCommonwealActivity.onRefreshComplete();
                             //网络错误
                             NetErrorUtil.tostError(error);

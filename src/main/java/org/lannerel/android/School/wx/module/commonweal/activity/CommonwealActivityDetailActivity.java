@@ -97,6 +97,19 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
     }
 
     /**
+     * The fragment's container is in the list header, which joins the window only at the list's
+     * first layout, after the fragment is added; so ids not in the window are looked up there too.
+     */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
+        if (view == null && topView != null) {
+            view = topView.findViewById(id);
+        }
+        return view;
+    }
+
+    /**
      * Order matters: initTop must inflate topView before it is added as a header, and header and
      * footer are added before setAdapter.
      */
@@ -228,6 +241,7 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 try {
+                    dialogLoading.stopLodingDialog();
                     NetErrorUtil.tostError(error);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -367,10 +381,10 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
                     mlvActivityComment.stopRefresh();
 
                     if (topicCommentModel!=null && "1000".equals(topicCommentModel.getCode())){
-                        // An empty or missing page hides the comment section and turns off
-                        // pull-to-load. This happens even during load-more.
+                        // An empty or missing page turns off pull-to-load; on a first page it
+                        // also hides the comment section.
                         if (topicCommentModel.getList()==null || topicCommentModel.getList().size()==0){
-                            fragment.getLlActivityDetailComment().setVisibility(View.GONE);
+                            if (!isMore) fragment.getLlActivityDetailComment().setVisibility(View.GONE);
                             mlvActivityComment.setPullLoadEnable(false);
                         }else {
                             fragment.getLlActivityDetailComment().setVisibility(View.VISIBLE);
@@ -436,8 +450,8 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_app_edit:
-                // The guard checks model, but the share content is tmodel.
-                if (model!=null){
+                // Shares only once the detail has loaded.
+                if (tmodel!=null){
                     ShareUtils.showDraw(this, tmodel);
                 }
                 break;

@@ -241,7 +241,8 @@ public class CommonwealTopicDetailActivity extends BaseActivity {
                                     list.addAll(topicCommentModel.getList());
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    llTopicDetailComment.setVisibility(View.GONE);
+                                    if (!isMore)
+                                        llTopicDetailComment.setVisibility(View.GONE);
                                     mlvTopicComment.setPullLoadEnable(false);
                                 }
                             } else {
@@ -279,9 +280,8 @@ public class CommonwealTopicDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_app_edit:
-                // model is set from the intent before the detail arrives, so tmodel can still be
-                // null at this point.
-                if (model != null)
+                // Shares only once the detail has loaded.
+                if (tmodel != null)
                     ShareUtils.showDraw(this, tmodel);
                 break;
             case R.id.tv_topic_send:

@@ -258,6 +258,10 @@ public class HomeFragment extends Fragment {
 			info.setContent("图片-->" + i);
 			infos.add(info);
 		}
+		// No ads: leave the carousel empty (the wrap-around pages below need at least one).
+		if (infos.size() == 0) {
+			return;
+		}
 
 		// 将最后一个ImageView添加进来
 		views.add(ViewFactory.getImageView(getActivity(), infos.get(infos.size() - 1).getUrl()));

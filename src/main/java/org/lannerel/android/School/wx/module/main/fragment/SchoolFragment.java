@@ -25,8 +25,7 @@ import org.lannerel.android.School.wx.module.main.fragment.model.SchoolModel;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolParentItemModel;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolParentRegisterModel;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolTeacherItemModel;
-import org.lannerel.android.School.wx.module.school.ParentMenuActivity;
-import org.lannerel.android.School.wx.module.school.TeacherMenuActivity;
+import org.lannerel.android.School.wx.module.school.MenuActivity;
 import org.lannerel.android.School.wx.webservice.IWebService;
 
 import retrofit.Callback;
@@ -136,7 +135,7 @@ public class SchoolFragment extends Fragment {
 																	.get(0);
 															Intent intent = new Intent(
 																	getActivity(),
-																	ParentMenuActivity.class);
+																	MenuActivity.class);
 															intent.putExtra(
 																	"type", "1");
 															intent.putExtra(
@@ -157,7 +156,7 @@ public class SchoolFragment extends Fragment {
 																	.get(0);
 															Intent intent = new Intent(
 																	getActivity(),
-																	TeacherMenuActivity.class);
+																	MenuActivity.class);
 															intent.putExtra(
 																	"teacherModel",
 																	teacherItemModel);
@@ -235,10 +234,6 @@ public class SchoolFragment extends Fragment {
 							|| schoolModel.getTeacherList().size() == 0) {
 						if (schoolModel.getParentList() == null
 								|| schoolModel.getParentList().size() == 0) {
-							for (SchoolParentItemModel itemModel : schoolModel
-									.getParentList()) {
-								itemModel.setSize(0);
-							}
 						} else {
 							for (SchoolParentItemModel itemModel : schoolModel
 									.getParentList()) {

@@ -24,7 +24,7 @@ import org.lannerel.android.School.wx.module.main.fragment.adapter.SchoolParentA
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolModel;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolParentItemModel;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolParentRegisterModel;
-import org.lannerel.android.School.wx.module.school.ParentMenuActivity;
+import org.lannerel.android.School.wx.module.school.MenuActivity;
 import org.lannerel.android.School.wx.module.school.ParentRegisterAutoActivity;
 
 /**
@@ -98,7 +98,7 @@ public class SchoolParentFragment extends Fragment {
 				// header rows.
 				SchoolParentItemModel itemModel = list.get(position);
 				Intent intent = new Intent(getActivity(),
-						ParentMenuActivity.class);
+						MenuActivity.class);
 				// "1" is the same type value SchoolFragment sends when it auto-opens a parent
 				// menu.
 				intent.putExtra("type", "1");

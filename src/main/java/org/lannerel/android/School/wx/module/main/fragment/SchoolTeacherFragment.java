@@ -21,11 +21,11 @@ import org.lannerel.android.School.wx.R;
 import org.lannerel.android.School.wx.module.main.fragment.adapter.SchoolTeacherAdapter;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolModel;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolTeacherItemModel;
-import org.lannerel.android.School.wx.module.school.TeacherMenuActivity;
+import org.lannerel.android.School.wx.module.school.MenuActivity;
 
 /**
  * Shows the teacher entries of the SchoolModel passed as the "schoolModel" argument. Tapping one
- * opens TeacherMenuActivity for that entry.
+ * opens MenuActivity for that entry.
  */
 public class SchoolTeacherFragment extends Fragment {
     View convertView;
@@ -68,7 +68,7 @@ public class SchoolTeacherFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SchoolTeacherItemModel teacherItemModel = list.get(position);
-                Intent intent = new Intent(getActivity(), TeacherMenuActivity.class);
+                Intent intent = new Intent(getActivity(), MenuActivity.class);
                 // The entry goes in as Serializable, so SchoolTeacherItemModel and everything it
                 // holds must stay Serializable.
                 intent.putExtra("teacherModel", teacherItemModel);

@@ -338,7 +338,7 @@ public class TeacherChatRoomActivity extends BaseActivity implements TeacherChat
             typedFile = new TypedFile(fileName, new File(fileName));
             messageType = "IMAGE";
         }
-        service.doSchoolStationMessageEdit(new TypedString(AuthUtil.getAuth()), new TypedString(sendIdentity), new TypedString(sendIdentityId), new TypedString(receiverIdentity), new TypedString(receiverIdentityId),
+        service.doSchoolStationMessageEdit(AuthUtil.getAuth(), new TypedString(sendIdentity), new TypedString(sendIdentityId), new TypedString(receiverIdentity), new TypedString(receiverIdentityId),
                 new TypedString(messageType), new TypedString(mySchoolId), new TypedString(messageContent), typedFile, new retrofit.Callback<DescModel>() {
                     @Override
                     public void success(DescModel descModel, Response response) {

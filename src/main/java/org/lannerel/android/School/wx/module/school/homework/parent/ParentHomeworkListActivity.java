@@ -132,6 +132,7 @@ public class ParentHomeworkListActivity extends BaseActivity{
                                 }else{
                                     xlvParentHomework.setPullLoadEnable(true);
                                 }
+                                llParentHomeworkList.setVisibility(View.VISIBLE);
                                 list.addAll(homeworkModel.getList());
                                 adapter.notifyDataSetChanged();
                             }else{

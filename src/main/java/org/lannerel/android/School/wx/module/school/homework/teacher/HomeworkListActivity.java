@@ -175,6 +175,7 @@ public class HomeworkListActivity extends BaseActivity implements TitlePopup.ISc
                                         } else {
                                             xlvHomework.setPullLoadEnable(true);
                                         }
+                                        llHomeworkList.setVisibility(View.VISIBLE);
                                         list.addAll(homeworkModel.getList());
                                         adapter.notifyDataSetChanged();
                                     }

@@ -3,12 +3,14 @@ package org.lannerel.android.School.wx.module.school.homework.teacher;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,6 +46,7 @@ import org.lannerel.android.School.wx.BaseActivity;
 import org.lannerel.android.School.wx.Dialog.DialogGetImg;
 import org.lannerel.android.School.wx.Dialog.DialogLoading;
 import org.lannerel.android.School.wx.Dialog.DialogUtils;
+import org.lannerel.android.School.wx.Dialog.SelectClassDialogWithDate;
 import org.lannerel.android.School.wx.R;
 import org.lannerel.android.School.wx.model.DescModel;
 import org.lannerel.android.School.wx.module.MyNewPicassoActivity;
@@ -153,6 +156,10 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
                 }
                 break;
             case R.id.iv_publish_img:
+                if (hwModels.size() >= 4) {
+                    Util.toastMsg("文件总数不超过4个");
+                    break;
+                }
                 getPhotoDialog();
                 break;
             case R.id.tv_publish_send:
@@ -171,16 +178,27 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
             // The text is read now, at click time, so edits made while the school dialog is open
             // are not sent.
             final String str = etPublishInput.getText().toString().trim();
-            DialogUtils dialogUtils = new DialogUtils();
-            dialogUtils.showSchoolsDialog(PublishHomeWorkActivity.this, model.getMyTeachSchools());
-            dialogUtils.setOnChooseListener(new DialogUtils.OnChooseListener() {
+            // Classes and publish time (now, or a picked time today) come from SelectClassDialogWithDate.
+            currentH = new DateTime().getHourOfDay() + "";
+            currentM = new DateTime().getMinuteOfHour() + "";
+            final SelectClassDialogWithDate.Builder builder = new SelectClassDialogWithDate.Builder(this, model);
+            builder.setCurrentH(currentH);
+            builder.setCurrentM(currentM);
+            builder.setPositiveButton("发布", new DialogInterface.OnClickListener() {
                 @Override
-                public void onChoose(Dialog dialog, String selectClass, String data) {
-                    // The chosen value is sent as mySchoolIds.
-                    selectclass = selectClass;
+                public void onClick(DialogInterface dialog, int which) {
+                    if (builder.getSelectclass().size() == 0) {
+                        Util.toastMsg("请选择班级");
+                        return;
+                    }
+                    dialog.dismiss();
+                    // The chosen mySchoolIds, comma-joined, and "yyyy-MM-dd HH:mm:ss" or null for now.
+                    selectclass = TextUtils.join(",", builder.getSelectclass());
+                    selectdatetime = builder.getSelectH() == null ? null : new DateTime().withTime(Integer.parseInt(builder.getSelectH()), Integer.parseInt(builder.getSelectM()), 0, 0).toString("yyyy-MM-dd HH:mm:ss");
                     publishHomework(str);
                 }
             });
+            builder.create().show();
         }
     }
 
@@ -218,7 +236,6 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
             }
             fileTypes = jsonObject.toString();
             params.put("fileTypes", fileTypes);
-            dialogLoading.startLodingDialog();
             HttpHomeWorkService.httpPostData(AddressManager.getHost() + "/schoolapp/api/schoolAssignment/saveSchoolAssignment.json", params, dialogLoading, new IAPIUICallback() {
                 @Override
                 public void onDataGet(Object o) {

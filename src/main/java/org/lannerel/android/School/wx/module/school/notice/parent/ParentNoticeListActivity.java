@@ -140,6 +140,7 @@ public class ParentNoticeListActivity extends BaseActivity {
                                         } else {
                                             xlvParentNotice.setPullLoadEnable(true);
                                         }
+                                        llParentNoticeList.setVisibility(View.VISIBLE);
                                         list.addAll(parentNoticeModel.getList());
                                         adapter.notifyDataSetChanged();
                                     } else {

@@ -285,8 +285,6 @@ public class TeacherPraiseListActivity extends BaseActivity implements TitlePopu
             model.setShowComment("0");
         }
 
-        // The list index is the row position minus 2, so row 3 maps to list element 1.
-        list.set(position-2,model);
         adapter.notifyDataSetChanged();
     }
 
