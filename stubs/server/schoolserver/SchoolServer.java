@@ -1,7 +1,7 @@
 /*
  * Replacement of the school server that the app talks to (the real one can't be had). Plain Java:
  * the JDK's HTTP server and Gson, listening on loopback, keeping its data in memory from the seed
- * file stubs/server/seed.json. Each module of the app has its endpoints in a class of this
+ * files in stubs/server/seed/. Each module of the app has its endpoints in a class of this
  * package; every answer is computed from the request and the stored data. "1000" is success.
  */
 package schoolserver;
@@ -115,9 +115,9 @@ public class SchoolServer {
     private final HttpServer http;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
-    public SchoolServer(int port, File seed) throws IOException {
-        store = new Store(seed);
-        File files = new File(seed.getParentFile(), "files");
+    public SchoolServer(int port, File dir) throws IOException {
+        store = new Store(new File(dir, "seed"));
+        File files = new File(dir, "files");
         if (files.isDirectory()) {
             for (File f : files.listFiles()) {
                 fileStore.put(f.getName(), Files.readAllBytes(f.toPath()));
@@ -135,6 +135,15 @@ public class SchoolServer {
         List<Module> list = new ArrayList<>();
         list.add(new AccountApi());
         list.add(new HomeApi());
+        list.add(new NewsApi());
+        list.add(new CommonwealApi());
+        list.add(new DiscussApi());
+        list.add(new PrimarySchoolApi());
+        list.add(new SchoolApi());
+        list.add(new ChatApi());
+        list.add(new HomeworkApi());
+        list.add(new NoticePraiseApi());
+        list.add(new MineApi());
         return list;
     }
 
@@ -148,7 +157,7 @@ public class SchoolServer {
     }
 
     public static SchoolServer start(int port) throws IOException {
-        SchoolServer s = new SchoolServer(port, new File("stubs/server/seed.json"));
+        SchoolServer s = new SchoolServer(port, new File("stubs/server"));
         s.http.start();
         return s;
     }

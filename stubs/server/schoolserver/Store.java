@@ -24,12 +24,20 @@ import java.util.stream.Collectors;
 public class Store {
     private final Map<String, List<Map<String, Object>>> tables;
 
-    Store(File seed) throws IOException {
-        Map<String, List<Map<String, Object>>> loaded = new GsonBuilder()
-                .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
-                .fromJson(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8),
-                        new TypeToken<LinkedHashMap<String, List<Map<String, Object>>>>() { }.getType());
-        tables = loaded == null ? new LinkedHashMap<>() : loaded;
+    /** Loads every *.json file of the seed folder; each holds some of the tables. */
+    Store(File seedDir) throws IOException {
+        tables = new LinkedHashMap<>();
+        File[] files = seedDir.listFiles((dir, name) -> name.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File f : files) {
+            Map<String, List<Map<String, Object>>> loaded = new GsonBuilder()
+                    .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                    .fromJson(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8),
+                            new TypeToken<LinkedHashMap<String, List<Map<String, Object>>>>() { }.getType());
+            for (Map.Entry<String, List<Map<String, Object>>> t : loaded.entrySet()) {
+                table(t.getKey()).addAll(t.getValue());
+            }
+        }
     }
 
     public List<Map<String, Object>> table(String name) {
