@@ -51,12 +51,13 @@ public class FinalDb {
         }.getWritableDatabase();
     }
 
-    /** The database of that name; one instance per name. */
+    /** The database of that name; one instance per name and application. */
     public static synchronized FinalDb create(Context context, String dbName, boolean isDebug, int dbVersion) {
-        FinalDb finalDb = INSTANCES.get(dbName);
+        String key = dbName + "@" + System.identityHashCode(context.getApplicationContext());
+        FinalDb finalDb = INSTANCES.get(key);
         if (finalDb == null) {
             finalDb = new FinalDb(context, dbName, isDebug, dbVersion);
-            INSTANCES.put(dbName, finalDb);
+            INSTANCES.put(key, finalDb);
         }
         return finalDb;
     }

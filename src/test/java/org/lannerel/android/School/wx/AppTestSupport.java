@@ -45,6 +45,8 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
+        // runs what is due, e.g. ButterKnife's re-enabling of clicks, whose flag outlives the test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -8,11 +8,6 @@ import com.alvitia.android.zillacore.libzilla.Zilla;
 /** Reads and writes the app's default SharedPreferences. */
 public class SharedPreferenceService {
     private static SharedPreferenceService instance;
-    private final SharedPreferences preferences;
-
-    private SharedPreferenceService() {
-        preferences = PreferenceManager.getDefaultSharedPreferences(Zilla.APP);
-    }
 
     public static synchronized SharedPreferenceService getInstance() {
         if (instance == null) {
@@ -22,26 +17,31 @@ public class SharedPreferenceService {
     }
 
     public String get(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        return preferences().getString(key, defaultValue);
     }
 
     public int get(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue);
+        return preferences().getInt(key, defaultValue);
     }
 
     public boolean get(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return preferences().getBoolean(key, defaultValue);
     }
 
     public void put(String key, String value) {
-        preferences.edit().putString(key, value).commit();
+        preferences().edit().putString(key, value).commit();
     }
 
     public void put(String key, int value) {
-        preferences.edit().putInt(key, value).commit();
+        preferences().edit().putInt(key, value).commit();
     }
 
     public void put(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).commit();
+        preferences().edit().putBoolean(key, value).commit();
+    }
+
+    /** The preferences of the running application. */
+    private SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(Zilla.APP);
     }
 }
