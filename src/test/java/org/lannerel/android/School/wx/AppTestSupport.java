@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.alvitia.android.zillacore.libzilla.file.AddressManager;
 import com.alvitia.android.zillacore.libzilla.file.SharedPreferenceService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,13 +43,16 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife lets one click through per main-looper turn with a static flag; a test that
+        // ended right after a click would leave it off for the next
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = SchoolServer.start(new URL(AddressManager.getHost()).getPort());
     }
 
     @After
     public void stopServer() {
-        // runs what is due, e.g. ButterKnife's re-enabling of clicks, whose flag outlives the test
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

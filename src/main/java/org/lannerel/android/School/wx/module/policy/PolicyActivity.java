@@ -31,7 +31,7 @@ public class PolicyActivity extends BaseActivity {
     XListView xlvPolicy;
     PolicyAdapter adapter;
     List<PolicyItemModel> list = new ArrayList<>();
-    String cityCode;
+    String cityCode = "320200";
     int currentPage = 1;
     int pageSize = 10;
 
