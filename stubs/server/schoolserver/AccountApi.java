@@ -1,21 +1,21 @@
 /*
  * School server replacement: accounts. Register after an SMS captcha (printed to the console, as no
- * SMS can be sent), log in with HTTP Basic, reset a forgotten password, change the password.
+ * SMS can be sent, and kept in the table "captchas" until used), log in with HTTP Basic, reset a
+ * forgotten password, change the password.
  */
 package schoolserver;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
 public class AccountApi implements SchoolServer.Module {
-    private final Map<String, String> captchas = new HashMap<>();
     private final Random random = new Random();
+    private Store db;
 
     @Override
     public void register(SchoolServer s) {
-        Store db = s.store;
+        db = s.store;
         s.route("/schoolapp/api/message/getCaptcha.json", req -> {
             String phone = req.get("phoneNum");
             String usage = req.get("captchaUsage");
@@ -30,7 +30,8 @@ public class AccountApi implements SchoolServer.Module {
                 return SchoolServer.fail("该手机号尚未注册");
             }
             String code = String.format("%06d", random.nextInt(1000000));
-            captchas.put(usage + ":" + phone, code);
+            db.table("captchas").removeIf(c -> phone.equals(c.get("phoneNum")) && usage.equals(c.get("captchaUsage")));
+            db.table("captchas").add(Store.row("phoneNum", phone, "captchaUsage", usage, "code", code, "sendDt", Store.now()));
             System.out.println("[school server] SMS captcha for " + phone + " (" + usage + "): " + code);
             return SchoolServer.ok("desc", "验证码已发送");
         });
@@ -39,10 +40,10 @@ public class AccountApi implements SchoolServer.Module {
             if (db.find("users", "loginName", phone) != null) {
                 return SchoolServer.fail("该手机号已注册");
             }
-            checkCaptcha("REGISTER", phone, req.get("captchaCode"));
             if (!req.get("loginPasswd").matches("^[a-zA-Z0-9_]{6,16}$")) {
                 return SchoolServer.fail("密码为6-16位字母、数字或下划线");
             }
+            checkCaptcha("REGISTER", phone, req.get("captchaCode"));
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("loginName", phone);
             user.put("password", req.get("loginPasswd"));
@@ -61,6 +62,9 @@ public class AccountApi implements SchoolServer.Module {
             Map<String, Object> user = db.find("users", "loginName", req.get("loginName"));
             if (user == null) {
                 return SchoolServer.fail("该手机号尚未注册");
+            }
+            if (!req.get("newPasswd").matches("^[a-zA-Z0-9_]{6,16}$")) {
+                return SchoolServer.fail("密码为6-16位字母、数字或下划线");
             }
             checkCaptcha("FORGOT_PASSWORD", req.get("loginName"), req.get("captcha"));
             user.put("password", req.get("newPasswd"));
@@ -92,10 +96,15 @@ public class AccountApi implements SchoolServer.Module {
     }
 
     private void checkCaptcha(String usage, String phone, String code) {
-        String expected = captchas.get(usage + ":" + phone);
-        if (expected == null || !expected.equals(code)) {
+        Map<String, Object> sent = null;
+        for (Map<String, Object> c : db.table("captchas")) {
+            if (phone.equals(c.get("phoneNum")) && usage.equals(c.get("captchaUsage"))) {
+                sent = c;
+            }
+        }
+        if (sent == null || !sent.get("code").equals(code)) {
             throw new SchoolServer.Failure("验证码错误");
         }
-        captchas.remove(usage + ":" + phone);
+        db.table("captchas").remove(sent);
     }
 }

@@ -62,6 +62,12 @@ public abstract class AppTestSupport {
         SharedPreferenceService.getInstance().put("password", password);
     }
 
+    /** Clicks the view, then runs the main looper so that ButterKnife takes the next click. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

@@ -65,7 +65,7 @@ public class ShareUtils {
                     paramsToShare.setImagePath(FileHelper.PATH_CACHE + "icLauncher.jpg");
                 } else if ("SinaWeibo".equals(platform.getName().toString())) {
                     paramsToShare.setText("搜集多元升学信息，捕捉最新名校动态；\n携手专业育儿交流，掀起热烈社区讨论；\n推进免费家校沟通，投身多彩线下活动。 " + share_url);
-                    paramsToShare.setImagePath(FileHelper.PATH_CACHE);
+                    paramsToShare.setImagePath(FileHelper.PATH_CACHE + "icLauncher.jpg");
                 } else if ("WechatMoments".equals(platform.getName().toString())) {
                     try {
                         paramsToShare.setTitle("搜集多元升学信息，捕捉最新名校动态；\n携手专业育儿交流，掀起热烈社区讨论；\n推进免费家校沟通，投身多彩线下活动。");
@@ -147,7 +147,7 @@ public class ShareUtils {
                     paramsToShare.setImagePath(FileHelper.PATH_CACHE + "icLauncher.jpg");
                 } else if ("SinaWeibo".equals(platform.getName().toString())) {
                     paramsToShare.setText(testContent + " " + shareUrl);
-                    paramsToShare.setImagePath(FileHelper.PATH_CACHE);
+                    paramsToShare.setImagePath(FileHelper.PATH_CACHE + "icLauncher.jpg");
                 } else if ("WechatMoments".equals(platform.getName().toString())) {
                     try {
                         // WechatMoments uses the body text as its title too.

@@ -435,6 +435,7 @@ public class HomeActivity extends BaseActivity{
                         mineFragment.setOnLogoutListener(new MineFragment.OnLogoutListener() {
                             @Override
                             public void logout() {
+                                mTabIndicator.get(1).setAgencyNumber("");
                                 resetTab();
                                 setFragment(new HomeFragment());
                                 mTabIndicator.get(0).setmTextColor(getResources().getColor(R.color.green_light));

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.alvitia.android.ui.xlistview.XListView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.lannerel.android.School.wx.AppTestSupport;
 import org.lannerel.android.School.wx.R;
@@ -25,7 +23,6 @@ import org.lannerel.android.School.wx.module.primary_school.model.PrimarySchoolD
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -38,13 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DiscussBoardTest extends AppTestSupport {
 
-    /** A ButterKnife tap left pending by an earlier test would block every later tap. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void boardPagesRefreshesAndFiltersByRegionSchoolAndCream() {

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.alvitia.android.ui.xlistview.XListView;
 import com.alvitia.android.zillacore.libzilla.file.AddressManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.lannerel.android.School.wx.AppTestSupport;
 import org.lannerel.android.School.wx.R;
@@ -21,11 +20,9 @@ import org.lannerel.android.School.wx.module.news.model.NewsItemListModel;
 import org.lannerel.android.School.wx.module.policy.PolicyActivity;
 import org.lannerel.android.School.wx.module.policy.PolicyDetailActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import static org.junit.Assert.assertEquals;
@@ -35,13 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTest extends AppTestSupport {
 
-    /** ButterKnife lets one click through until the looper runs; a test ending right after a click leaves it shut. */
-    @Before
-    public void openClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Taps the "load more" footer that XListView shows while more pages may follow. */
     static void loadMore(XListView lv) {
