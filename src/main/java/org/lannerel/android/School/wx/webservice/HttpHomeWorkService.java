@@ -5,6 +5,7 @@ import com.alvitia.android.core.api.ApiCallBack;
 import com.alvitia.android.core.api.ApiParams;
 import com.alvitia.android.core.api.IAPIUICallback;
 import com.alvitia.android.core.util.JsonUtils;
+import com.alvitia.android.zillacore.libzilla.util.Util;
 
 import org.lannerel.android.School.wx.Dialog.DialogLoading;
 import org.lannerel.android.School.wx.model.DescModel;
@@ -22,9 +23,11 @@ public class HttpHomeWorkService {
 
     /**
      * Both dialogLoading and uiCallback must be non-null. Every outcome closes the dialog, but
-     * uiCallback hears only of success, so callers get no signal on errors or a lost network.
+     * uiCallback hears only of success; a refusal by the server is shown as a toast of its desc.
      */
     public static void httpPostData(String url, ApiParams params, final DialogLoading dialogLoading, final IAPIUICallback uiCallback){
+        // API reads the login only once; this request goes out with the one stored now.
+        API.resetAuthorization();
         API.post(url, params, new ApiCallBack() {
             public void onStart() {
                 super.onStart();
@@ -42,6 +45,7 @@ public class HttpHomeWorkService {
                 super.onCustomerError(t);
                 dialogLoading.stopLodingDialog();
                 DescModel model = JsonUtils.fromJson((String) t, DescModel.class);
+                Util.toastMsg(model.getDesc());
             }
 
             public void onNoNetError() {
