@@ -43,14 +43,8 @@ public class HomeApi implements SchoolServer.Module {
         s.route("/schoolapp/api40/loadingFile/toLoadingFileList.json", req -> SchoolServer.ok("list", db.table("loadingFiles")));
         s.route("/schoolapp/api/publicBenefit/notReadNumByPublicBenefit.json",
                 req -> SchoolServer.ok("agencyNum", String.valueOf(unreadBenefits(db, req.user()))));
-        s.route("/schoolapp/api/agencyNum/findAgencyNum.json", req -> {
-            Object userId = req.requireUser().get("userInfoId");
-            int sum = 0;
-            for (Map<String, Object> identity : db.where("identities", i -> String.valueOf(userId).equals(String.valueOf(i.get("userInfoId"))))) {
-                sum += Integer.parseInt(String.valueOf(identity.getOrDefault("agencyNum", "0")));
-            }
-            return SchoolServer.ok("agencyNum", String.valueOf(sum));
-        });
+        s.route("/schoolapp/api/agencyNum/findAgencyNum.json",
+                req -> SchoolServer.ok("agencyNum", String.valueOf(SchoolApi.agencyNum(db, req.requireUser()))));
         s.route("/schoolwap/famousTeacher/toIndex", req -> {
             StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>名师</title></head><body><h3>名师风采</h3>");
             for (Map<String, Object> t : db.table("famousTeachers")) {

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.lannerel.android.School.wx.R;
 
 /**
- * Wires all seven menu buttons to the single onClick, which switches on the view id.
+ * Wires all six menu buttons to the single onClick, which switches on the view id.
  */
 public class MenuActivity$$ViewInjector<T extends MenuActivity>    implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -62,15 +62,6 @@ public class MenuActivity$$ViewInjector<T extends MenuActivity>    implements Bu
           }
         });
     view = finder.findRequiredView(source, R.id.btn_chat_group, "method 'onClick'");
-    view.setOnClickListener(
-        new DebouncingOnClickListener() {
-          @Override public void doClick(
-              android.view.View p0
-          ) {
-            target.onClick(p0);
-          }
-        });
-    view = finder.findRequiredView(source, R.id.btn_validate, "method 'onClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(

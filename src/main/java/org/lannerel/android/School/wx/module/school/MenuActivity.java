@@ -29,7 +29,6 @@ import org.lannerel.android.School.wx.module.school.notice.parent.ParentNoticeLi
 import org.lannerel.android.School.wx.module.school.notice.teacher.TeacherNoticeListActivity;
 import org.lannerel.android.School.wx.module.school.praise.parent.ParentPraiseListActivity;
 import org.lannerel.android.School.wx.module.school.praise.teacher.TeacherPraiseActivity;
-import org.lannerel.android.School.wx.module.school.validate.TeacherValidateActivity;
 import org.lannerel.android.School.wx.util.AuthUtil;
 
 import retrofit.Callback;
@@ -58,11 +57,10 @@ public class MenuActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
         if ("1".equals(type)) {
             findViewById(R.id.btn_publish).setVisibility(View.GONE);
-            findViewById(R.id.btn_validate).setVisibility(View.GONE);
         }
     }
 
-    @OnClick({R.id.btn_publish, R.id.btn_homework, R.id.btn_notice, R.id.btn_praise, R.id.btn_chat, R.id.btn_chat_group, R.id.btn_validate})
+    @OnClick({R.id.btn_publish, R.id.btn_homework, R.id.btn_notice, R.id.btn_praise, R.id.btn_chat, R.id.btn_chat_group})
     void onClick(View view) {
 
         // One intent per click. Each case sets the target class and the "model" extra.
@@ -148,13 +146,6 @@ public class MenuActivity extends BaseActivity {
                     intent.setClass(MenuActivity.this, ChatGroupActivity.class);
                     startActivity(intent);
                 }
-                break;
-
-            //家长认证审核
-            case R.id.btn_validate:
-                intent.putExtra("model", teacherModel);
-                intent.setClass(MenuActivity.this, TeacherValidateActivity.class);
-                startActivity(intent);
                 break;
         }
     }
