@@ -62,10 +62,15 @@ public abstract class AppTestSupport {
         SharedPreferenceService.getInstance().put("password", password);
     }
 
-    /** Clicks the view, then runs the main looper so that ButterKnife takes the next click. */
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** Clicks the view, running the main looper before and after, so that ButterKnife takes it and the next. */
+    protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -237,12 +237,6 @@ public class DiscussBoardTest extends AppTestSupport {
                 server.store.table("messageReplies").size()));
     }
 
-    /** Clicks like a user, one tap at a time (ButterKnife ignores a tap until the previous one's frame ran). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static List<String> ids(DiscussActivity a) {
         return a.list.stream().map(DiscussItemModel::getMessageBoardId).collect(Collectors.toList());

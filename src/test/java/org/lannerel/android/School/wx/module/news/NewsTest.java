@@ -40,11 +40,6 @@ public class NewsTest extends AppTestSupport {
         click(content);
     }
 
-    /** Clicks and lets the looper run, which lets ButterKnife take the next click. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static List<String> titles(List<NewsItemListModel> list) {
         List<String> t = new ArrayList<>();

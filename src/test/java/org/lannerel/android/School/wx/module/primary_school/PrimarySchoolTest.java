@@ -46,11 +46,6 @@ public class PrimarySchoolTest extends AppTestSupport {
         return new Intent().putExtra("schoolType", type).putExtra("schoolId", id);
     }
 
-    /** Clicks after the looper has run, so ButterKnife's click debounce lets the click through. */
-    static void click(View v) {
-        run(100);
-        v.performClick();
-    }
 
     /** The next started intent with the given action. */
     static Intent waitForAction(String action) {

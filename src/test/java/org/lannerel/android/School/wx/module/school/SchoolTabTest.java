@@ -49,11 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SchoolTabTest extends AppTestSupport {
 
 
-    /** Clicks the view and lets the main looper run the click's follow-ups. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Logs in, opens the School tab of the home screen and waits for the panel of the role. */
     private HomeActivity schoolTab(String phone, String password, String panel) {
