@@ -89,7 +89,8 @@ public class HomeShellTest extends AppTestSupport {
         HomeActivity home = start(HomeActivity.class);
         View tab = home.findViewById(R.id.home_tab_commonweal);
         tab.performClick();
-        waitUntil("badge 2", () -> textsIn(tab).contains("2"));
+        String unread = String.valueOf(server.store.table("publicBenefits").size());
+        waitUntil("badge " + unread, () -> textsIn(tab).contains("|" + unread + "|"));
     }
 
     @Test

@@ -54,7 +54,8 @@ public class CommonwealActivityAdapter extends BaseAdapter {
         int color = model.getmColor() != 0 ? model.getmColor() : R.color.commonweal_one;
         convertView.setBackgroundColor(context.getResources().getColor(color));
         viewHolder.tvTitle.setText(model.getTitle());
-        viewHolder.tvDate.setText(model.getStartDt());
+        // The start date comes in ISO form ("2026-12-01T09:00:00"), as the detail screen parses it.
+        viewHolder.tvDate.setText(model.getStartDt() == null ? "" : model.getStartDt().replace('T', ' '));
         return convertView;
     }
 
