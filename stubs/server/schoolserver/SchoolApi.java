@@ -270,9 +270,9 @@ public class SchoolApi implements SchoolServer.Module {
         return name.length() <= 2 ? name.charAt(0) + "*" : name.charAt(0) + "*" + name.charAt(name.length() - 1);
     }
 
-    /** The user's instant-messaging token; the IM stand-in takes it as the user's id. */
+    /** The user's instant-messaging token; the IM stand-in takes it as the user's id, as the chat members list it. */
     static String token(Map<String, Object> user) {
-        return "user-" + user.get("userInfoId");
+        return String.valueOf(user.get("userInfoId"));
     }
 
     static boolean same(Object a, Object b) {
