@@ -77,7 +77,7 @@ public class ChatRoomTest extends ChatTestSupport {
 
         int before = messages().size();
         click(room.findViewById(R.id.tv_chat_send));
-        assertEquals("请输入消息内容", lastToast());
+        waitForToast("消息内容不能为空");
         ((EditText) room.findViewById(R.id.et_chat_cotent)).setText("  ");
         click(room.findViewById(R.id.tv_chat_send));
         run(300);

@@ -226,10 +226,6 @@ public class TeacherChatRoomActivity extends BaseActivity implements TeacherChat
                 showFile();
                 break;
             case R.id.tv_chat_send:
-                if ("".equals(etChatCotent.getText().toString().trim())) {
-                    Util.toastMsg("请输入消息内容");
-                    return;
-                }
                 sendText("");
                 break;
             case R.id.iv_chat_photo:
