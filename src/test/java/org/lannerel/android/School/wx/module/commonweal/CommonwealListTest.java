@@ -33,6 +33,7 @@ public class CommonwealListTest extends CommonwealTestSupport {
         assertEquals(10, topics.getAdapter().getCount());
 
         ScrollView scroll = (ScrollView) topics.getParent().getParent();
+        scroll.setSmoothScrollingEnabled(false);
         scroll.fullScroll(View.FOCUS_DOWN);
         drag(view(home, R.id.prl_commonweal_topic), -600);
         waitUntil("second page of topics", () -> topics.getAdapter().getCount() == 12);

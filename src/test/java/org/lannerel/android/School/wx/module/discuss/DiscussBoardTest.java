@@ -92,6 +92,7 @@ public class DiscussBoardTest extends AppTestSupport {
 
         click(row(a, 0, R.id.iv_item_discuss_collect));
         waitForToast("收藏成功");
+        waitUntil("favourited", () -> "TRUE".equals(a.list.get(0).getIsFavorites()));
         smart(a, 4);
         waitUntil("favourites filter", () -> ids(a).equals(List.of("12")) && "TRUE".equals(a.list.get(0).getIsFavorites()));
         click(row(a, 0, R.id.iv_item_discuss_collect));
