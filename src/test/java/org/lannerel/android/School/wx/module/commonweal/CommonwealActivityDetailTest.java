@@ -93,7 +93,8 @@ public class CommonwealActivityDetailTest extends CommonwealTestSupport {
             enter.performClick();
             assertSame(last, ShadowAlertDialog.getLatestAlertDialog());
         }
-        assertTrue(((TextView) view(open("爱心义卖跳蚤市场"), R.id.tv_commonweal_activity_sign_date)).getText().toString().endsWith("日精彩开幕"));
+        TextView date = view(open("爱心义卖跳蚤市场"), R.id.tv_commonweal_activity_sign_date);
+        waitUntil("the opening day", () -> date.getText().toString().endsWith("日精彩开幕"));
     }
 
     @Test
