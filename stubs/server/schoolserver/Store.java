@@ -1,6 +1,7 @@
 /*
  * In-memory data of the school server replacement: named tables of rows (maps), loaded from the
- * seed file and changed by the endpoints.
+ * seed files and changed by the endpoints. Requests run holding this object's lock, so the look-ups
+ * take it too (tests read the data while the server answers).
  */
 package schoolserver;
 
@@ -45,7 +46,7 @@ public class Store {
     }
 
     /** The first row of the table whose key holds the value (compared as text), or null. */
-    public Map<String, Object> find(String table, String key, Object value) {
+    public synchronized Map<String, Object> find(String table, String key, Object value) {
         for (Map<String, Object> row : table(table)) {
             if (String.valueOf(row.get(key)).equals(String.valueOf(value))) {
                 return row;
@@ -54,7 +55,7 @@ public class Store {
         return null;
     }
 
-    public List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> test) {
+    public synchronized List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> test) {
         return table(table).stream().filter(test).collect(Collectors.toList());
     }
 

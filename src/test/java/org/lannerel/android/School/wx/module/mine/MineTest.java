@@ -162,7 +162,7 @@ public class MineTest extends AppTestSupport {
 
         click(feedback, R.id.btn_ok);
         assertEquals("反馈内容不能为空", lastToast());
-        assertTrue(server.store.table("feedbacks").stream().noneMatch(f -> "1".equals(f.get("userInfoId"))));
+        assertTrue(server.store.where("feedbacks", f -> "1".equals(f.get("userInfoId"))).isEmpty());
 
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("作业图片打不开");
         click(feedback, R.id.btn_ok);
