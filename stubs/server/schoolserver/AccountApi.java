@@ -1,7 +1,7 @@
 /*
  * School server replacement: accounts. Register after an SMS captcha (printed to the console, as no
  * SMS can be sent, and kept in the table "captchas" until used), log in with HTTP Basic, reset a
- * forgotten password, change the password.
+ * forgotten password.
  */
 package schoolserver;
 
@@ -68,14 +68,6 @@ public class AccountApi implements SchoolServer.Module {
             }
             checkCaptcha("FORGOT_PASSWORD", req.get("loginName"), req.get("captcha"));
             user.put("password", req.get("newPasswd"));
-            return SchoolServer.ok("desc", "密码已修改");
-        });
-        s.route("/schoolapp/api/user/doChangePwd.json", req -> {
-            Map<String, Object> user = req.requireUser();
-            if (!req.get("originPwd").equals(user.get("password"))) {
-                return SchoolServer.fail("原密码不正确");
-            }
-            user.put("password", req.get("newPwd"));
             return SchoolServer.ok("desc", "密码已修改");
         });
         s.route("/schoolapp/api40/login.json", req -> {

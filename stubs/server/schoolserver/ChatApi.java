@@ -183,7 +183,8 @@ public class ChatApi implements SchoolServer.Module {
         if ("TEACHER".equals(type)) {
             return db.find("teacherIdentities", "teacherIdentityId", id);
         }
-        return "PARENT".equals(type) ? db.find("parentIdentities", "parentIdentityId", id) : null;
+        Map<String, Object> parent = "PARENT".equals(type) ? db.find("parentIdentities", "parentIdentityId", id) : null;
+        return parent != null && "APPROVED".equals(parent.get("status")) ? parent : null;
     }
 
     private static boolean sameUser(Map<String, Object> identity, Map<String, Object> user) {

@@ -60,7 +60,7 @@ public class HomeworkApi implements SchoolServer.Module {
             answer.put("fileList", hw.get("fileList"));
             if ("PARENT".equals(req.get("identityType"))) {
                 Map<String, Object> parent = parentIdentity(st, req, req.get("userIdentityId"));
-                if (!same(parent.get("mySchoolId"), hw.get("mySchoolId"))) {
+                if (!same(parent.get("mySchoolId"), hw.get("mySchoolId")) || String.valueOf(hw.get("publishDt")).compareTo(Store.now()) > 0) {
                     throw new SchoolServer.Failure("作业不存在");
                 }
                 if (!hasRead(st, hw, parent.get("parentIdentityId"))) {
@@ -135,11 +135,11 @@ public class HomeworkApi implements SchoolServer.Module {
         return item;
     }
 
-    /** The user's parent identity with that id. */
+    /** The user's approved parent identity with that id. */
     private static Map<String, Object> parentIdentity(Store st, SchoolServer.Req req, Object id) {
         Map<String, Object> user = req.requireUser();
         Map<String, Object> parent = st.find("parentIdentities", "parentIdentityId", id);
-        if (parent == null || !same(parent.get("userInfoId"), user.get("userInfoId"))) {
+        if (parent == null || !same(parent.get("userInfoId"), user.get("userInfoId")) || !"APPROVED".equals(parent.get("status"))) {
             throw new SchoolServer.Failure("家长身份不存在");
         }
         return parent;

@@ -206,7 +206,8 @@ public class SchoolApi implements SchoolServer.Module {
     /** A parent identity's unread homework, notices, praise and messages, and their sum. */
     static Map<String, Object> parentCounts(Store db, Map<String, Object> p) {
         Object id = p.get("parentIdentityId");
-        int homework = unread(db, "homeworks", "homeworkReads", "schoolAssignmentId", id, h -> same(h.get("mySchoolId"), p.get("mySchoolId")));
+        int homework = unread(db, "homeworks", "homeworkReads", "schoolAssignmentId", id, h -> same(h.get("mySchoolId"), p.get("mySchoolId"))
+                && String.valueOf(h.get("publishDt")).compareTo(Store.now()) <= 0);
         int notices = unread(db, "notices", "noticeReads", "schoolNoticeId", id, n -> same(n.get("mySchoolId"), p.get("mySchoolId")));
         int praise = unread(db, "praises", "praiseReads", "schoolPraiseId", id, r -> same(r.get("studentIdentityId"), p.get("studentIdentityId")));
         int messages = unreadMessages(db, "PARENT", id);

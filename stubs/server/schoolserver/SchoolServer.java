@@ -198,7 +198,7 @@ public class SchoolServer {
 
     /** The page of a list that the request's currentPage (from 1) and pageSize ask for. */
     public static <T> List<T> page(List<T> list, Req req) {
-        int size = req.getInt("pageSize", 10);
+        int size = Math.max(req.getInt("pageSize", 10), 1);
         int from = (Math.max(req.getInt("currentPage", 1), 1) - 1) * size;
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }

@@ -41,7 +41,7 @@ public class Store {
         }
     }
 
-    public List<Map<String, Object>> table(String name) {
+    public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
@@ -60,7 +60,7 @@ public class Store {
     }
 
     /** Adds a row, giving it the next free number under idKey; returns the row. */
-    public Map<String, Object> insert(String table, String idKey, Map<String, Object> row) {
+    public synchronized Map<String, Object> insert(String table, String idKey, Map<String, Object> row) {
         long max = 0;
         for (Map<String, Object> r : table(table)) {
             try {

@@ -155,7 +155,7 @@ public class NewsActivity extends BaseActivity {
                                     NewsItemModel model = newsModel.getList().get(i);
                                     // Each item gets the colour at its own position in resId, for
                                     // example the third item gets R.color.news_three.
-                                    model.setResId(resId[i % resId.length]);
+                                    model.setResId(resId[i]);
                                     itemModels.add(model);
                                     // Only the first six items go into the grid, matching the six
                                     // icons in bitmaps.

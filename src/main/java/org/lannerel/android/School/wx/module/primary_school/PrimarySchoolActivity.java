@@ -140,8 +140,8 @@ public class PrimarySchoolActivity extends BaseActivity {
     }
 
     /**
-     * Fetches one page. When isMore is false it asks for page 1 and replaces the list once rows
-     * arrive; when true it appends the next page.
+     * Fetches one page. When isMore is false it asks for page 1 and replaces the list with what
+     * arrives; when true it appends the next page.
      */
     private void getSchools(final boolean isMore) {
         // next page follows from how many items are already loaded

@@ -105,8 +105,8 @@ public class SchoolTabTest extends AppTestSupport {
         for (String t : new String[]{"homeworks", "homeworkReads", "notices", "noticeReads", "praises", "praiseReads", "messages"}) {
             db.table(t).clear();
         }
-        db.table("homeworks").add(Store.row("schoolAssignmentId", "1", "mySchoolId", "101"));
-        db.table("homeworks").add(Store.row("schoolAssignmentId", "2", "mySchoolId", "101"));
+        db.table("homeworks").add(Store.row("schoolAssignmentId", "1", "mySchoolId", "101", "publishDt", "2026-01-01 08:00:00"));
+        db.table("homeworks").add(Store.row("schoolAssignmentId", "2", "mySchoolId", "101", "publishDt", "2026-01-01 08:00:00"));
         db.table("homeworkReads").add(Store.row("schoolAssignmentId", "1", "parentIdentityId", "401"));
         db.table("notices").add(Store.row("schoolNoticeId", "1", "mySchoolId", "101"));
         db.table("messages").add(Store.row("receiveUserIdentity", "TEACHER", "receiveUserIdentityId", "201", "isRead", "FALSE"));

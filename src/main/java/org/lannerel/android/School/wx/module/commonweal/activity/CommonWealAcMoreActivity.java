@@ -255,8 +255,8 @@ public class CommonWealAcMoreActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         try {
-                            // Ends the pull indicator so the user can pull again to retry.
                             dialogLoading.stopLodingDialog();
+                            // Ends the pull indicator so the user can pull again to retry.
                             mlvCommonwealActivity.onRefreshComplete();
                             //网络错误
                             NetErrorUtil.tostError(error);
