@@ -63,7 +63,7 @@ public class DiscussApi implements SchoolServer.Module {
             }
             db.insert("messageReplies", "messageReplyId", Store.row("messageBoardId", b.get("messageBoardId"),
                     "userInfoId", user.get("userInfoId"), "replyDt", Store.now(), "replyContent", text));
-            return answer("回复成功");
+            return SchoolServer.ok("desc", "回复成功");
         });
         s.route("/schoolapp/api40/messageBoard/saveMessageBoard.json", req -> {
             Map<String, Object> user = req.requireUser();
@@ -82,7 +82,7 @@ public class DiscussApi implements SchoolServer.Module {
                     "typeId", school.get("schoolId"), "messageBoardType", school.get("schoolType"),
                     "regionAddressId", region == null ? "" : region.get("regionAddressId"), "publishDt", Store.now(),
                     "cream", "FALSE", "clickNum", "0", "content", text));
-            return answer("发表成功");
+            return SchoolServer.ok("desc", "发表成功");
         });
         s.route("/schoolapp/api40/messageBoard/praiseMessageBoard.json", req -> {
             Map<String, Object> user = req.requireUser();
@@ -91,7 +91,7 @@ public class DiscussApi implements SchoolServer.Module {
                 throw new SchoolServer.Failure("您已点赞");
             }
             db.table("messagePraises").add(Store.row("messageBoardId", b.get("messageBoardId"), "userInfoId", user.get("userInfoId")));
-            return answer("点赞成功");
+            return SchoolServer.ok("desc", "点赞成功");
         });
         s.route("/schoolapp/api/favoritesList/addToFavorites.json", req -> {
             Map<String, Object> user = req.requireUser();
@@ -100,7 +100,7 @@ public class DiscussApi implements SchoolServer.Module {
                 throw new SchoolServer.Failure("已收藏");
             }
             db.insert("favorites", "favoritesId", Store.row("userInfoId", user.get("userInfoId"), "favoritesType", BOARD, "jumpParams", id));
-            return answer("收藏成功");
+            return SchoolServer.ok("desc", "收藏成功");
         });
         s.route("/schoolapp/api/favoritesList/cancelToFavorites.json", req -> {
             Map<String, Object> user = req.requireUser();
@@ -108,7 +108,7 @@ public class DiscussApi implements SchoolServer.Module {
                     && BOARD.equals(f.get("favoritesType")) && req.get("id").equals(f.get("jumpParams")))) {
                 throw new SchoolServer.Failure("未收藏");
             }
-            return answer("取消收藏成功");
+            return SchoolServer.ok("desc", "取消收藏成功");
         });
         s.route("/schoolapp/api/user/addInterestUser.json", req -> {
             Map<String, Object> user = req.requireUser();
@@ -119,21 +119,16 @@ public class DiscussApi implements SchoolServer.Module {
             if (!following(db, user, other.get("userInfoId"))) {
                 db.table("interestUsers").add(Store.row("userInfoId", user.get("userInfoId"), "interestUserId", other.get("userInfoId")));
             }
-            return answer("关注成功");
+            return SchoolServer.ok("desc", "关注成功");
         });
         s.route("/schoolapp/api/user/cancalInterestUser.json", req -> {
             Map<String, Object> user = req.requireUser();
             db.table("interestUsers").removeIf(f -> user.get("userInfoId").equals(f.get("userInfoId"))
                     && req.get("interestUserId").equals(f.get("interestUserId")));
-            return answer("取消关注成功");
+            return SchoolServer.ok("desc", "取消关注成功");
         });
     }
 
-    private static Map<String, Object> answer(String desc) {
-        Map<String, Object> m = SchoolServer.ok();
-        m.put("desc", desc);
-        return m;
-    }
 
     private static Map<String, Object> board(Store db, String id) {
         Map<String, Object> b = db.find("messageBoards", "messageBoardId", id);

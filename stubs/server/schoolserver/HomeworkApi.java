@@ -6,6 +6,8 @@
  */
 package schoolserver;
 
+import static schoolserver.Store.same;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -185,9 +187,5 @@ public class HomeworkApi implements SchoolServer.Module {
         }
         int kbps = MP3_KBPS[Math.min((data[2] >> 4) & 0xF, MP3_KBPS.length - 1)];
         return kbps == 0 ? "" : Math.max(1, Math.round(data.length * 8f / (kbps * 1000))) + "S";
-    }
-
-    private static boolean same(Object a, Object b) {
-        return String.valueOf(a).equals(String.valueOf(b));
     }
 }

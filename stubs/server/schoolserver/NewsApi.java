@@ -5,6 +5,8 @@
  */
 package schoolserver;
 
+import static schoolserver.Store.same;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -111,9 +113,5 @@ public class NewsApi implements SchoolServer.Module {
     static Map<String, Object> listRow(Store db, Map<String, Object> n) {
         return Store.row("cornerInfoId", n.get("cornerInfoId"), "infoTitle", n.get("infoTitle"), "lovVal", n.get("lovVal"),
                 "modifyDt", n.get("modifyDt"), "lovName", HomeApi.lovName(db, n.get("lovVal")));
-    }
-
-    static boolean same(Object a, Object b) {
-        return String.valueOf(a).equals(String.valueOf(b));
     }
 }

@@ -6,6 +6,8 @@
  */
 package schoolserver;
 
+import static schoolserver.Store.same;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -42,7 +44,7 @@ public class NoticePraiseApi implements SchoolServer.Module {
                 db.insert("notices", "schoolNoticeId", Store.row("mySchoolId", t.get("mySchoolId"),
                         "teacherIdentityId", t.get("teacherIdentityId"), "title", title, "content", content, "publishDt", now));
             }
-            return done("发送成功");
+            return SchoolServer.ok("desc", "发送成功");
         });
         s.route("/schoolapp/api40/schoolNotice/findSchoolNoticeByTeacher.json", req -> {
             Map<String, Object> t = teacherOfClass(db, req.requireUser(), req.get("mySchoolId"));
@@ -160,7 +162,7 @@ public class NoticePraiseApi implements SchoolServer.Module {
                         "giftId", "GIFT".equals(kind) ? gift.get("schoolGiftId") : "",
                         "isShow", "TRUE".equals(req.get("isShow")) ? "TRUE" : "FALSE", "praiseDt", now));
             }
-            return done("发送成功");
+            return SchoolServer.ok("desc", "发送成功");
         });
         s.route("/schoolapp/api40/schoolPraise/findSchoolPraiseByTeacher.json", req -> {
             Map<String, Object> t = teacherOfClass(db, req.requireUser(), req.get("mySchoolId"));
@@ -225,11 +227,6 @@ public class NoticePraiseApi implements SchoolServer.Module {
         });
     }
 
-    static Map<String, Object> done(String desc) {
-        Map<String, Object> answer = SchoolServer.ok();
-        answer.put("desc", desc);
-        return answer;
-    }
 
     /** The user's teacher identity that teaches the class, with the class's mySchoolId. */
     static Map<String, Object> teacherOfClass(Store db, Map<String, Object> user, Object mySchoolId) {
@@ -304,9 +301,5 @@ public class NoticePraiseApi implements SchoolServer.Module {
                 db.table("praiseReads").add(Store.row("schoolPraiseId", r.get("schoolPraiseId"), "parentIdentityId", p.get("parentIdentityId")));
             }
         }
-    }
-
-    static boolean same(Object a, Object b) {
-        return String.valueOf(a).equals(String.valueOf(b));
     }
 }

@@ -5,6 +5,8 @@
  */
 package schoolserver;
 
+import static schoolserver.Store.same;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -274,9 +276,5 @@ public class SchoolApi implements SchoolServer.Module {
     /** The user's instant-messaging token; the IM stand-in takes it as the user's id, as the chat members list it. */
     static String token(Map<String, Object> user) {
         return String.valueOf(user.get("userInfoId"));
-    }
-
-    static boolean same(Object a, Object b) {
-        return String.valueOf(a).equals(String.valueOf(b));
     }
 }

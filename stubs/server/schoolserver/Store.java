@@ -74,6 +74,11 @@ public class Store {
         return row;
     }
 
+    /** Whether two stored values are the same as text (ids may be stored as text or number). */
+    public static boolean same(Object a, Object b) {
+        return String.valueOf(a).equals(String.valueOf(b));
+    }
+
     public static Map<String, Object> row(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
