@@ -59,6 +59,7 @@ public class ChatListsTest extends ChatTestSupport {
         ListView list = chat.findViewById(R.id.xlv_chat);
         waitUntil("contacts of class 1", () -> row(list, "陈静") != null);
         assertEquals(Arrays.asList("王芳", "陈静", "1"), textsOf(list).subList(1, 4));
+        run(500); // the screen asks for class 1 twice (onCreate and onResume): let both answers come first
 
         click(chat.findViewById(R.id.tv_teacher_chat_title));
         ListView classes = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
