@@ -174,7 +174,7 @@ public class SchoolServer {
 
     /** Stores an uploaded file and returns its path on the image host. */
     public String saveFile(String name, byte[] data) {
-        String stored = System.nanoTime() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        String stored = System.nanoTime() + "_" + name.replaceAll("[^\\p{L}\\p{N}._-]", "_");
         fileStore.put(stored, data);
         return "/files/" + stored;
     }
@@ -288,7 +288,8 @@ public class SchoolServer {
             if (headerEnd < 0) {
                 continue;
             }
-            String headers = part.substring(0, headerEnd);
+            // the app writes the part headers (and so a file's name) in UTF-8
+            String headers = new String(part.substring(0, headerEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String content = part.substring(headerEnd + 4);
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);

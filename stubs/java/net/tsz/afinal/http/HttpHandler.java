@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.Map;
 
@@ -62,7 +63,8 @@ public class HttpHandler<T> implements Runnable {
     public void run() {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            // like afinal's HTTP client, characters outside ASCII go out percent-encoded in UTF-8
+            conn = (HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection();
             conn.setConnectTimeout(FinalHttp.TIMEOUT);
             conn.setReadTimeout(FinalHttp.TIMEOUT);
             conn.setRequestMethod(method);

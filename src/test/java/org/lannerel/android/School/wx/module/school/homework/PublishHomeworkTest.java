@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvitia.android.zillacore.libzilla.file.AddressManager;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.lannerel.android.School.wx.AppTestSupport;
 import org.lannerel.android.School.wx.R;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolTeacherItemModel;
+import org.lannerel.android.School.wx.module.MyNewPicassoActivity;
+import org.lannerel.android.School.wx.module.school.homework.teacher.HomeworkDetailActivity;
 import org.lannerel.android.School.wx.module.school.homework.teacher.HomeworkListActivity;
 import org.lannerel.android.School.wx.module.school.homework.teacher.PublishHomeWorkActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +42,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -109,9 +114,11 @@ public class PublishHomeworkTest extends AppTestSupport {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/42");
-        try (InputStream png = new URL(AddressManager.getImgHost() + "/files/hw_jiangnan.png").openStream()) {
-            shadowOf(a.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.readAllBytes()));
+        byte[] png;
+        try (InputStream in = new URL(AddressManager.getImgHost() + "/files/hw_jiangnan.png").openStream()) {
+            png = in.readAllBytes();
         }
+        shadowOf(a.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         // a photo from the camera
         click(a, R.id.iv_publish_img);
@@ -120,8 +127,10 @@ public class PublishHomeworkTest extends AppTestSupport {
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888)));
-        // a file and a voice note
-        attachFile(a, file("worksheet.doc", "练习单：小蝌蚪找妈妈"));
+        // a picture through the file button, under a name that is not plain ASCII, and a voice note
+        File picked = new File(Environment.getExternalStorageDirectory(), "豆子数字.png");
+        Files.write(picked.toPath(), png);
+        attachFile(a, picked);
         holdVoice(a, 1600);
         assertEquals(4, attachments(a));
 
@@ -134,12 +143,21 @@ public class PublishHomeworkTest extends AppTestSupport {
         assertEquals("102", rows.get(1).get("mySchoolId"));
         assertEquals("201", rows.get(0).get("teacherIdentityId"));
         List<Map<String, Object>> files = (List<Map<String, Object>>) rows.get(0).get("fileList");
-        assertEquals("IMAGE IMAGE DOC AUDIO", files.stream().map(f -> (String) f.get("fileType")).reduce((x, y) -> x + " " + y).get());
+        assertEquals("IMAGE IMAGE IMAGE AUDIO", files.stream().map(f -> (String) f.get("fileType")).reduce((x, y) -> x + " " + y).get());
         assertTrue(((String) files.get(3).get("audioLength")).matches("[1-9][0-9]*S"));
-        try (InputStream doc = new URL(AddressManager.getImgHost() + files.get(2).get("filePath")).openStream()) {
-            assertEquals("练习单：小蝌蚪找妈妈", new String(doc.readAllBytes(), "UTF-8"));
-        }
-        waitForText(start(HomeworkListActivity.class, new Intent().putExtra("model", teacher(201))), "预习《小蝌蚪找妈妈》");
+        HomeworkListActivity list = start(HomeworkListActivity.class, new Intent().putExtra("model", teacher(201)));
+        waitForText(list, "预习《小蝌蚪找妈妈》");
+        // the picked picture is shown under its own name and opens in the viewer once downloaded
+        ((ListView) list.findViewById(R.id.xlv_homework)).performItemClick(null, 1, 0);
+        Activity d = HomeworkListsTest.open(HomeworkDetailActivity.class);
+        GridView grid = d.findViewById(R.id.mgv_homework_detail_file);
+        waitUntil("4 files", () -> grid.getAdapter().getCount() == 4);
+        View item = grid.getAdapter().getView(2, null, grid);
+        assertTrue(((TextView) item.findViewById(R.id.tv_publish_hw_name)).getText().toString().endsWith("_豆子数字_s.png"));
+        item.performClick();
+        Intent view = waitForStart(MyNewPicassoActivity.class);
+        assertTrue(view.getStringExtra("imgLocalPath").endsWith("_豆子数字_s.png"));
+        assertNotNull(((ImageView) start(MyNewPicassoActivity.class, view).findViewById(R.id.imageview)).getDrawable());
     }
 
     @Test
