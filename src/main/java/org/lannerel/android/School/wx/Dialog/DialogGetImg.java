@@ -59,6 +59,7 @@ public class DialogGetImg extends Dialog implements android.view.View.OnClickLis
 
 		btnOne = (Button) findViewById(org.lannerel.android.School.wx.R.id.avatar_one);
 		btnTwo = (Button) findViewById(org.lannerel.android.School.wx.R.id.avatar_two);
+		txtTitle = (TextView) findViewById(org.lannerel.android.School.wx.R.id.avatar_title);
 		// An empty title leaves the layout's own title text in place.
 		if (!"".equals(strTitle)) {
 			txtTitle.setText(strTitle);
@@ -80,6 +81,11 @@ public class DialogGetImg extends Dialog implements android.view.View.OnClickLis
 	 */
 	public void onClick(View view) {
 		// All three buttons share this handler, so the listener tells them apart by view id.
+		// Without a listener (one-argument constructor) any button just closes the dialog.
+		if (listener == null) {
+			dismiss();
+			return;
+		}
 		listener.onClick(view);
 	}
 

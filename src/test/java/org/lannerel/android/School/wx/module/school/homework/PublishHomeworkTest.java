@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.lannerel.android.School.wx.AppTestSupport;
+import org.lannerel.android.School.wx.Dialog.DialogGetImg;
 import org.lannerel.android.School.wx.R;
 import org.lannerel.android.School.wx.module.main.fragment.model.SchoolTeacherItemModel;
 import org.lannerel.android.School.wx.module.MyNewPicassoActivity;
@@ -240,5 +241,17 @@ public class PublishHomeworkTest extends AppTestSupport {
         sendTo(b, 1).findViewById(R.id.positiveButton).performClick();
         waitUntil("saved or refused (" + lastToast() + ")", () -> b.isFinishing());
         assertEquals("201", saved("抄写生字“春、风”。").get(0).get("teacherIdentityId"));
+    }
+
+    @Test
+    public void photoDialogShowsAGivenTitleAndClosesWithoutAListener() {
+        PublishHomeWorkActivity a = publisher(202);
+        DialogGetImg titled = new DialogGetImg(a, R.style.dialog_style, "添加照片", "", v -> { });
+        titled.show();
+        assertEquals("添加照片", ((TextView) titled.findViewById(R.id.avatar_title)).getText().toString());
+        DialogGetImg plain = new DialogGetImg(a);
+        plain.show();
+        plain.findViewById(R.id.avatar_cancel).performClick();
+        assertFalse(plain.isShowing());
     }
 }
