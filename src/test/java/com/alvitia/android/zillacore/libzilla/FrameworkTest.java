@@ -15,9 +15,11 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lannerel.android.School.wx.Dialog.DialogLoading;
 import org.lannerel.android.School.wx.module.main.model.HomeLoadItemModel;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -109,6 +111,15 @@ public class FrameworkTest {
         list.setPullLoadEnable(false);
         footer.performClick();
         assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void loadingDialogStartedTwiceGoesWithOneStop() {
+        DialogLoading loading = new DialogLoading(Robolectric.buildActivity(Activity.class).setup().get());
+        loading.startLodingDialog();
+        loading.startLodingDialog();
+        loading.stopLodingDialog();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The footer's tappable row: the parent of its "查看更多" text. */

@@ -35,8 +35,11 @@ public class DialogLoading {
 		// Any failure while building or showing is printed and swallowed, so callers are never
 		// told.
 		try {
-			// Each call builds a new Dialog and replaces the reference, so stopLodingDialog only
-			// dismisses the latest one.
+			// While one is showing, a further call keeps it, so stopLodingDialog dismisses the one
+			// on screen.
+			if (isLoading) {
+				return;
+			}
 			m_LodingDialog = new Dialog(m_context, R.style.dialog_style);
 			m_LodingDialog.setContentView(org.lannerel.android.School.wx.R.layout.dialog_loding_all); 
 			m_LodingDialog.setCanceledOnTouchOutside(true);
