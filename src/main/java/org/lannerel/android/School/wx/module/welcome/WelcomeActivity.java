@@ -85,6 +85,10 @@ public class WelcomeActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A splash left with back or replaced on rotation opens nothing; its successor does.
+            if (isDestroyed()) {
+                return;
+            }
             // Runs the SDK setup on both paths, just before leaving the splash.
             initSystem();
             Intent intent = new Intent();

@@ -14,11 +14,14 @@ import org.lannerel.android.School.wx.AppTestSupport;
 import org.lannerel.android.School.wx.R;
 import org.lannerel.android.School.wx.module.main.HomeActivity;
 import org.lannerel.android.School.wx.module.main.model.HomeLoadItemModel;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class WelcomeTest extends AppTestSupport {
@@ -29,6 +32,20 @@ public class WelcomeTest extends AppTestSupport {
         waitForStart(GuideActivity.class);
         start(WelcomeActivity.class);
         waitForStart(HomeActivity.class);
+    }
+
+    @Test
+    public void splashTurnedOpensTheNextScreenOnceAndLeftOpensNone() {
+        ActivityController<WelcomeActivity> turned = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        turned.recreate();
+        waitForStart(GuideActivity.class);
+        run(500);
+        assertNull(nextStarted());
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        run(2500);
+        assertNull(nextStarted());
     }
 
     @Test
