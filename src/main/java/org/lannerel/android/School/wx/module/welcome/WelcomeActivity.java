@@ -285,8 +285,10 @@ public class WelcomeActivity extends Activity {
                 ms_keyLock = ms_keyMgr.newKeyguardLock("UNLOCK");
             }
 
-            // Any failure here is swallowed silently.
-            ms_wakeLock.acquire();
+            // Any failure here is swallowed silently. A lock already held is not counted again.
+            if (!ms_wakeLock.isHeld()) {
+                ms_wakeLock.acquire();
+            }
             ms_keyLock.disableKeyguard();
         } catch (Exception e) {
         }
@@ -297,7 +299,7 @@ public class WelcomeActivity extends Activity {
                 ms_powerMgr = (PowerManager) getSystemService(POWER_SERVICE);
             }
 
-            int nFlag = PowerManager.ON_AFTER_RELEASE;
+            int nFlag = PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE;
             if (ms_wakeLock == null) {
                 ms_wakeLock = ms_powerMgr.newWakeLock(nFlag, "BRIGHT");
             }
@@ -310,9 +312,10 @@ public class WelcomeActivity extends Activity {
                 ms_keyLock = ms_keyMgr.newKeyguardLock("UNLOCK");
             }
 
-            // Releasing a lock that is not held throws. The empty catch swallows it, and
-            // reenableKeyguard is then skipped.
-            ms_wakeLock.release();
+            // Releasing a lock that is not held throws, so only a held one is released.
+            if (ms_wakeLock.isHeld()) {
+                ms_wakeLock.release();
+            }
             ms_keyLock.reenableKeyguard();
         } catch (Exception e) {
         }
