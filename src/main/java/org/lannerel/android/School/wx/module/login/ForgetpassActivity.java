@@ -253,9 +253,11 @@ public class ForgetpassActivity extends BaseActivity implements
 											   dialogLoading.stopLodingDialog();
 									                                   Util.toastMsg(loginModel.getDesc());
 										                	  }
+										                } else {
+										                    dialogLoading.stopLodingDialog();
 										                }
 								            		} catch (Exception e) {
-									  
+									  dialogLoading.stopLodingDialog();
 							                		}
 							               }
 
@@ -276,7 +278,7 @@ public class ForgetpassActivity extends BaseActivity implements
 									
 								}
 							} catch (Exception e) {
-								
+								dialogLoading.stopLodingDialog();
 							}
 
 						}
@@ -294,6 +296,12 @@ public class ForgetpassActivity extends BaseActivity implements
 					});
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -155,8 +155,11 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                             dialogLoading.stopLodingDialog();
                             Util.toastMsg(loginModel.getDesc());
                         }
+                    } else {
+                        dialogLoading.stopLodingDialog();
                     }
                 } catch (Exception e) {
+                    dialogLoading.stopLodingDialog();
                 }
             }
 

@@ -238,8 +238,11 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
                                             dialogLoading.stopLodingDialog();
                                             Util.toastMsg(loginModel.getDesc());
                                         }
+                                    } else {
+                                        dialogLoading.stopLodingDialog();
                                     }
                                 } catch (Exception e) {
+                                    dialogLoading.stopLodingDialog();
                                 }
                             }
 
@@ -256,6 +259,7 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
                         dialogLoading.stopLodingDialog();
                     }
                 } catch (Exception e) {
+                    dialogLoading.stopLodingDialog();
                 }
             }
 
@@ -269,6 +273,12 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
