@@ -74,7 +74,8 @@ public class RecordUtils {
         @Override
         public void run() {
             // Ticks once per second. On the tick where countTime passes 60 (about 61 s after the
-            // press) it stops rescheduling and shows the timeout toast.
+            // press) it stops rescheduling and the recorder, shows the timeout toast and marks the
+            // recording so that the release delivers nothing.
             countTime++;
             if(countTime>60){
                 handler.removeCallbacks(timeRun);
@@ -84,7 +85,8 @@ public class RecordUtils {
                         Util.toastMsg("录音超时请重新录制");
                     }
                 });
-                record_time=true;
+                clean();
+                record_time=false;
             }else{
                 handler.postDelayed(timeRun,1000);
             }
@@ -121,6 +123,7 @@ public class RecordUtils {
                             }
                         });
                         countTime=0;
+                        record_time = true;
                         // The first tick comes one second after the press. A release before then
                         // leaves countTime at 0.
                         handler.postDelayed(timeRun,1000);
