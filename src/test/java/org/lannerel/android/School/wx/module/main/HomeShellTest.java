@@ -1,10 +1,13 @@
 package org.lannerel.android.School.wx.module.main;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alvitia.android.zillacore.libzilla.db.DBOperator;
@@ -104,6 +107,45 @@ public class HomeShellTest extends AppTestSupport {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("张明"));
         }
+    }
+
+    @Test
+    public void dashboardFillsOnceWhenItsViewIsRebuiltAndWithoutAds() {
+        HomeActivity home = start(HomeActivity.class);
+        waitForText(home, "义务教育阶段划片入学政策");
+        rebuildTab(home);
+        waitForText(home, "义务教育阶段划片入学政策");
+        run(200);
+        assertEquals(server.store.table("adFiles").size() + 2, findPager(home.findViewById(R.id.fragment_cycle_viewpager_content)).getAdapter().getCount());
+        assertEquals(Math.min(6, server.store.table("lovs").size()), ((GridView) home.findViewById(R.id.home_gridview)).getAdapter().getCount());
+        server.store.table("adFiles").clear();
+        rebuildTab(home);
+        waitForText(home, "义务教育阶段划片入学政策");
+    }
+
+    @Test
+    public void publicBenefitTabListsItsActivitiesOnceWhenItsViewIsRebuilt() {
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.home_tab_commonweal);
+        waitUntil("four activities", () -> activities(home) == 4);
+        rebuildTab(home);
+        waitUntil("activities again", () -> activities(home) > 0);
+        assertEquals(4, activities(home));
+    }
+
+    private static int activities(HomeActivity home) {
+        GridView grid = home.findViewById(R.id.mgv_commonweal_activity);
+        return grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
+    }
+
+    /** Takes the shown tab's view down and builds it again, the tab's fragment staying. */
+    private static void rebuildTab(HomeActivity home) {
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment tab = fm.findFragmentById(R.id.home_fragment);
+        fm.beginTransaction().detach(tab).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(tab).commit();
+        fm.executePendingTransactions();
     }
 
     private static String textsIn(View view) {

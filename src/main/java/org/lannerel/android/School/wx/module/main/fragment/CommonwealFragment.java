@@ -168,6 +168,7 @@ public class CommonwealFragment extends Fragment {
                         if ("1000".equals(commonwealModel.getCode())) {
                             if (commonwealModel.getList() != null) {
                                 if (commonwealModel.getList().size() != 0) {
+                                    list.clear();
                                     for (int i = 0; i < commonwealModel.getList().size(); i++) {
                                         CommonwealItemModel model = commonwealModel.getList().get(i);
                                         // Colours go by position within the page: items 0 to 3 get

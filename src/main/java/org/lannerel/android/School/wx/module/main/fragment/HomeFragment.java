@@ -156,6 +156,9 @@ public class HomeFragment extends Fragment {
 						// as a toast.
 						if ("1000".equals(homeModel.getCode())) {
 							homeMainModel = homeModel;
+							// A rebuilt view asks again; each answer replaces the last one.
+							urls.clear();
+							lovModels.clear();
 							if (homeModel.getAdFileList() == null || homeModel.getAdFileList().size() == 0) {
 							} else {
 								urls.addAll(homeModel.getAdFileList());
@@ -251,6 +254,8 @@ public class HomeFragment extends Fragment {
 	 * 初始化图片轮播
 	 */
 	private void initCycleView() {
+		infos.clear();
+		views.clear();
 		// Each ad's image URL is the image host plus the ad's relative file path.
 		for (int i = 0; i < urls.size(); i++) {
 			ADInfo info = new ADInfo();
