@@ -6,6 +6,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -135,6 +137,30 @@ public class SchoolTabTest extends AppTestSupport {
         SchoolTeacherItemModel model = (SchoolTeacherItemModel) menu.getSerializableExtra("teacherModel");
         assertEquals(202, model.getTeacherIdentityId());
         assertEquals(1, SharedPreferenceService.getInstance().get("schoolCount", -1));
+    }
+
+    @Test
+    public void panelsListEachIdentityOnceWhenTheirViewsAreRebuilt() {
+        HomeActivity home = schoolTab("13800000002", "teacher123", "梁溪实验小学 一年级(1)班 李小红");
+        FragmentManager fm = home.getSupportFragmentManager();
+        for (int[] panel : new int[][]{{R.id.school_teacher_fragment, R.id.school_teacher_listview},
+                {R.id.school_parent_fragment, R.id.school_parent_listview}}) {
+            int rows = ((ListView) home.findViewById(panel[1])).getCount();
+            Fragment fragment = fm.findFragmentById(panel[0]);
+            fm.beginTransaction().detach(fragment).commit();
+            fm.executePendingTransactions();
+            fm.beginTransaction().attach(fragment).commit();
+            fm.executePendingTransactions();
+            assertEquals(rows, ((ListView) home.findViewById(panel[1])).getCount());
+        }
+    }
+
+    @Test
+    public void parentOnlyPanelRowsSpanTheWholePanel() {
+        HomeActivity home = schoolTab("13800000001", "parent123", "梁溪实验小学 一年级(1)班 王小明");
+        run(100);
+        ListView parents = home.findViewById(R.id.school_parent_listview);
+        assertEquals(parents.getWidth(), parents.getChildAt(0).findViewById(R.id.school_ll_item).getWidth());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class SchoolParentFragment extends Fragment {
 		schoolTvDashline.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		Bundle bundle = getArguments();
 		// Without arguments, the list stays empty and the counter keeps its layout text.
+		list.clear();
 		if (bundle != null) {
 			schoolModel = (SchoolModel) bundle.get("schoolModel");
 			registerModel = (SchoolParentRegisterModel) bundle

@@ -54,6 +54,7 @@ public class SchoolTeacherFragment extends Fragment {
 
     private void initViews() {
         Bundle bundle = getArguments();
+        list.clear();
         if (bundle != null) {
             schoolModel = (SchoolModel) bundle.get("schoolModel");
             // A missing argument, model or teacher list, or an empty list, leaves the list empty,

@@ -67,16 +67,17 @@ public class SchoolParentAdapter extends BaseAdapter {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         int maxWidth;
-        // Size 1 gives a half-window-wide row, and the name may use the window width minus 40dp.
-        // Any other size fills the parent and the name gets half the window minus 40dp. With a
-        // 1080px window and 40dp = 120px, this gives 960px for size 1 and 420px otherwise.
+        // Size 1 (the parent panel alone, at full width) gives a window-wide row, and the name may
+        // use the window width minus 40dp. Any other size fills the half-width panel and the name
+        // gets half the window minus 40dp. With a 1080px window and 40dp = 120px, this gives 960px
+        // for size 1 and 420px otherwise.
         if (itemModel.getSize() == 1) {
             maxWidth = WindowsUtil.getInstance(context).getWindowX() - DimenUtils.dip2px(context, 40);
-            llLayoutParams.width = WindowsUtil.getInstance(context).getWindowX() / 2;
+            llLayoutParams.width = WindowsUtil.getInstance(context).getWindowX();
         } else
             maxWidth = WindowsUtil.getInstance(context).getWindowX() / 2 - DimenUtils.dip2px(context, 40);
         holder.schoolTvItemName.setMaxWidth(maxWidth);
-        // Fresh params on each bind, so a reused row does not keep the half width.
+        // Fresh params on each bind, so a reused row does not keep another row's width.
         holder.schoolLlItem.setLayoutParams(llLayoutParams);
 
         // INVISIBLE rather than GONE keeps the badge's space, so the layout does not shift when
