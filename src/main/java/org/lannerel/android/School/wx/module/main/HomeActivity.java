@@ -258,6 +258,7 @@ public class HomeActivity extends BaseActivity{
                 try {
                     if (homeLoadModel!=null&&"1000".equals(homeLoadModel.getCode())){
                         if (homeLoadModel.getList() != null && homeLoadModel.getList().size() != 0) {
+                            DBOperator.getInstance().deleteAll(HomeLoadItemModel.class);
                             for (final HomeLoadItemModel model : homeLoadModel.getList()) {
                                 ImageLoader.getInstance().loadImage(AddressManager.get("imghost","") + model.getPicturePath(), new SimpleImageLoadingListener(){
                                     @Override
@@ -269,9 +270,9 @@ public class HomeActivity extends BaseActivity{
                                             FileHelper.saveBitmap(loadedImage, path, PATH_CACHE);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            return;
                                         }
                                         model.setPictureName(PATH_CACHE+path);
-                                        DBOperator.getInstance().deleteAll(HomeLoadItemModel.class);
                                         DBOperator.getInstance().save(model);
 
                                     }

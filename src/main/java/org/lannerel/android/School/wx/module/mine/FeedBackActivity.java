@@ -169,7 +169,7 @@ public class FeedBackActivity extends BaseActivity {
     private void PostFeedBack()
     {
         // The request is sent only when isEmpty returns true, that is, when the body is not empty.
-        String feedback = et_feedback.getText().toString().toLowerCase();
+        String feedback = et_feedback.getText().toString().trim().toLowerCase();
         if (isEmpty(feedback)) {
             //访问网络
             Http_FeedBackInfo();

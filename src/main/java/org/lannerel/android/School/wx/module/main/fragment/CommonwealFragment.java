@@ -204,6 +204,7 @@ public class CommonwealFragment extends Fragment {
                     // appending to it.
                     getCommonwealTopicType(false);//拉取话题
                 } catch (Exception e) {
+                    dialogLoading.stopLodingDialog();
                     e.printStackTrace();
                 }
             }

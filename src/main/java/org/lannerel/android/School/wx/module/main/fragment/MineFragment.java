@@ -92,8 +92,9 @@ public class MineFragment extends Fragment {
 	 */
 	private void getInfo() {
 
-		// A new loading dialog and a new service are created on every call.
-		dialogLoading = new DialogLoading(getActivity());
+		// A new loading dialog and a new service are created on every call; each request stops
+		// its own dialog.
+		final DialogLoading dialogLoading = new DialogLoading(getActivity());
 		service = ZillaApi.NormalRestAdapter.create(IWebService.class);
 		// 获取JPushID
 		JPushInterface.getRegistrationID(getActivity());
