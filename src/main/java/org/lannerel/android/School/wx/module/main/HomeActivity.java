@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity{
 
     private void initCommonwealAgencyNum() {
 
-        service.notReadNumByPublicBenefit(auth,new Callback<HomeAgencyNumModel>() {
+        service.notReadNumByPublicBenefit(AuthUtil.getAuth(),new Callback<HomeAgencyNumModel>() {
             @Override
             public void success(HomeAgencyNumModel homeAgencyNumModel, Response response) {
                 try {
