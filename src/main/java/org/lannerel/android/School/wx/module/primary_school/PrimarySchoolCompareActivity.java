@@ -310,9 +310,9 @@ public class PrimarySchoolCompareActivity extends BaseActivity {
                     if (compareResultModel != null) {
                         if ("1000".equals(compareResultModel.getCode())) {
                             if (compareResultModel.getList() != null) {
-                                // An empty list leaves the result area unchanged and shows
-                                // nothing.
-                                if (compareResultModel.getList().size() != 0) {
+                                // A list without both schools leaves the result area unchanged
+                                // and shows nothing.
+                                if (compareResultModel.getList().size() > 1) {
                                     //按列表中的顺序显示
                                     llSchoolCompareResult.setVisibility(View.VISIBLE);
                                     initListValues(compareResultModel);
