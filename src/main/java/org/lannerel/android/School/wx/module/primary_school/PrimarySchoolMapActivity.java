@@ -90,9 +90,9 @@ public class PrimarySchoolMapActivity extends BaseActivity {
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(m_enumCurBtnType, true, m_CurrentMarker));
         // 地图初始化结束
         try {
-            if (!"".equals(lat) && !"".equals(lon)) {
-                // A missing or malformed coordinate throws here and is caught below, so the camera
-                // is not moved.
+            if (!"".equals(latStr) && !"".equals(lonStr)) {
+                // An empty coordinate skips this block; a missing or malformed one throws here and
+                // is caught below. Either way the camera is not moved.
                 lat = Double.parseDouble(latStr);
                 lon = Double.parseDouble(lonStr);
                 // 定义Maker坐标点
@@ -115,7 +115,10 @@ public class PrimarySchoolMapActivity extends BaseActivity {
         // 构建MarkerOption，用于在地图上添加Marker
         OverlayOptions option = new MarkerOptions().position(point).icon(
 				bitmap);
-        mBaiduMap.addOverlay(option);
+        // Without a parsed point there is no marker to place.
+        if (point != null) {
+            mBaiduMap.addOverlay(option);
+        }
     }
 
     /**
