@@ -47,7 +47,7 @@ public class PrimarySchoolCompareActivity extends BaseActivity {
     @InjectView(R.id.mlv_school_compare)
     ListView mlvSchoolCompare;
     TextView tvSchoolCompareSend;
-    private String cityCode;
+    private String cityCode = "";
     @InjectView(R.id.ll_school_compare_result)
     LinearLayout llSchoolCompareResult;
     EditText tvPrimarySchoolCompareFirst;

@@ -47,7 +47,7 @@ public class PrimarySchoolDrawActivity extends BaseActivity implements PrimarySc
     private int pageSize=10;
     PrimarySchoolDrawAdapter adapter;
     List<DrawItemModel> list=new ArrayList<>();
-    private String cityCode;
+    private String cityCode="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
