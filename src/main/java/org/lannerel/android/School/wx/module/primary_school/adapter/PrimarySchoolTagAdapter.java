@@ -58,9 +58,8 @@ public class PrimarySchoolTagAdapter extends BaseAdapter {
 		PrimarySchoolTagItemModel item = list.get(position);
 		String str = item.getTagName();
 
-		// The name length picks the colour: 0–2 characters is blue, 3–4 orange, 5–6 purple and 7–8
-		// green. At 9 or more, no background or colour is set, so a recycled row keeps the
-		// previous row's styling. A null tag name throws here.
+		// The name length picks the colour: 0–2 characters is blue, 3–4 orange, 5–6 purple and 7 or
+		// more green. A null tag name throws here.
 		if (str.length() < 3) {
 			// Only the exact string "FALSE" gives the off drawable. A null or any other value
 			// shows the on drawable.
@@ -84,7 +83,7 @@ public class PrimarySchoolTagAdapter extends BaseAdapter {
 				viewHolder.tvPrimarySchoolTagText.setBackgroundResource(R.drawable.img_tag_purple_on);
 			}
 			viewHolder.tvPrimarySchoolTagText.setTextColor(context.getResources().getColor(R.color.tag_four));
-		} else if (str.length() < 9) {
+		} else {
 			if ("FALSE".equals(item.getAgree())) {
 				viewHolder.tvPrimarySchoolTagText.setBackgroundResource(R.drawable.img_tag_green_off);
 			} else {
