@@ -81,6 +81,23 @@ public class PrimarySchoolTest extends AppTestSupport {
     }
 
     @Test
+    public void aTypeWithoutSchoolsEmptiesTheSchoolAndTagLists() {
+        PrimarySchoolActivity schools = start(PrimarySchoolActivity.class);
+        ListView list = schools.findViewById(R.id.xlv_primary_school);
+        waitUntil("private schools", () -> rows(list) == 4);
+        PrimarySchoolMemoryListActivity tags = start(PrimarySchoolMemoryListActivity.class);
+        ListView tagList = tags.findViewById(R.id.xlv_memory_tag);
+        waitUntil("public schools' tags", () -> rows(tagList) == 10);
+        run(300);
+        server.store.table("primarySchools").clear();
+
+        click(schools.findViewById(R.id.tv_primary_school_public));
+        waitUntil("no public schools", () -> rows(list) == 0);
+        click(tags.findViewById(R.id.tv_primary_school_tag_private));
+        waitUntil("no private schools' tags", () -> rows(tagList) == 0);
+    }
+
+    @Test
     public void searchListsMatchingSchoolsByShortNameAndRefusesAnEmptyName() {
         PrimarySchoolSearchActivity screen = start(PrimarySchoolSearchActivity.class);
         View search = screen.findViewById(R.id.tv_primary_school_search);
@@ -140,6 +157,19 @@ public class PrimarySchoolTest extends AppTestSupport {
         assertEquals(31.5770, marker.getPosition().latitude, 1e-6);
         assertEquals(120.3010, baidu.getMapStatus().target.longitude, 1e-6);
         assertEquals(19.0f, baidu.getMapStatus().zoom, 0f);
+    }
+
+    @Test
+    public void withoutADistrictImageTheTilesAfterItKeepTheirOwnAction() {
+        server.store.find("primarySchools", "schoolId", "1").put("schoolDistrictPath", "");
+        PrimarySchoolDetailActivity screen = start(PrimarySchoolDetailActivity.class, detailIntent("PUBLIC_SCHOOL", "1"));
+        waitForText(screen, "浏览");
+        AbsListView tiles = screen.findViewById(R.id.mgv_primary_school);
+        assertEquals(5, tiles.getAdapter().getCount());
+        tiles.performItemClick(row(tiles, 4), 4, 4);
+        run(1000);
+        assertEquals(null, nextStarted());
+        assertEquals(null, lastToast());
     }
 
     @Test
