@@ -154,8 +154,9 @@ public class NewsActivity extends BaseActivity {
                                 for (int i = 0; i < newsModel.getList().size(); i++) {
                                     NewsItemModel model = newsModel.getList().get(i);
                                     // Each item gets the colour at its own position in resId, for
-                                    // example the third item gets R.color.news_three.
-                                    model.setResId(resId[i]);
+                                    // example the third item gets R.color.news_three; from the
+                                    // seventh item on the six colours repeat.
+                                    model.setResId(resId[i % resId.length]);
                                     itemModels.add(model);
                                     // Only the first six items go into the grid, matching the six
                                     // icons in bitmaps.

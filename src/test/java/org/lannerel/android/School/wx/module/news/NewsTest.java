@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +73,15 @@ public class NewsTest extends AppTestSupport {
         list.xlvNewsList.performItemClick(null, 1, 0);
         NewsItemListModel opened = (NewsItemListModel) waitForStart(NewsDetailActivity.class).getSerializableExtra("model");
         assertEquals("1", opened.getCornerInfoId());
+    }
+
+    @Test
+    public void aSeventhCategoryIsListedWithTheColoursRepeating() {
+        server.store.insert("lovs", "lovId", Store.row("lovName", "安全教育", "lovVal", "SAFETY"));
+        NewsActivity news = start(NewsActivity.class);
+        waitForText(news, "安全教育");
+        assertEquals(6, news.glvNews.getAdapter().getCount());
+        assertEquals(R.color.news_one, news.itemModels.get(6).getResId());
     }
 
     @Test
