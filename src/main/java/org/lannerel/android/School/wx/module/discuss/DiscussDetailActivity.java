@@ -188,10 +188,13 @@ public class DiscussDetailActivity extends BaseActivity{
                             regionId = discussDetailModel.getVo().getRegionAddressId();
                             schoolId = discussDetailModel.getVo().getSchoolId();
                             schoolType = discussDetailModel.getVo().getMessageBoardType();
-                            // If the praise count is null or non-numeric, this throws. The catch
-                            // below then skips all remaining steps, including the getCommentList
-                            // call.
-                            praiseNum = Integer.valueOf(discussDetailModel.getVo().getPraiseNum());
+                            // A null or non-numeric praise count is taken as 0, so the rest of the
+                            // header and the getCommentList call still follow.
+                            try {
+                                praiseNum = Integer.valueOf(discussDetailModel.getVo().getPraiseNum());
+                            } catch (NumberFormatException e) {
+                                praiseNum = 0;
+                            }
                             Picasso.with(DiscussDetailActivity.this).load(AddressManager.getImgHost() + discussDetailModel.getVo().getPublisherHeadPath()).into(fragment.getIvItemTopicHead());
                             fragment.getTvItemNewsListTitle().setText(discussDetailModel.getVo().getPublisherName());
                             fragment.getTvDiscussDetailSchoolTime().setText(discussDetailModel.getVo().getFormatPublishDt());

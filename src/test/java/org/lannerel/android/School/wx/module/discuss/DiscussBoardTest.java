@@ -22,14 +22,17 @@ import org.lannerel.android.School.wx.module.login.LoginActivity;
 import org.lannerel.android.School.wx.module.primary_school.model.PrimarySchoolDetailVoModel;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import schoolserver.SchoolServer;
 import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +149,16 @@ public class DiscussBoardTest extends AppTestSupport {
         click(d.fragment.getIvDiscussDetailCollect());
         waitForToast("取消收藏成功");
         assertEquals("未收藏", d.fragment.getTvDiscussDetailCollect().getText().toString());
+    }
+
+    @Test
+    public void postWithoutAPraiseCountStillShowsItsHeaderAndReplies() {
+        server.route("/schoolapp/api40/messageBoard/toMessageBrowseDetail.json", req -> SchoolServer.ok("vo",
+                Store.row("publisherName", "王老师", "content", "运动会改到下周五。", "praiseNum", null)));
+        DiscussDetailActivity d = start(DiscussDetailActivity.class, new Intent().putExtra("messageBoardId", 7));
+        waitUntil("replies", () -> !d.list.isEmpty());
+        waitForText(d, "运动会改到下周五。");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
