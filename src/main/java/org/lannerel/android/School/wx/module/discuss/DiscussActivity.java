@@ -445,7 +445,7 @@ public class DiscussActivity extends BaseActivity implements ChoosePopup.OnChoos
         DiscussSchoolItemModel model = schoolList.get(position);
         resetSchools();
         model.setIsSelected(true);
-        chooseSchoolPopup.setList(regionList);
+        chooseSchoolPopup.setList(schoolList);
         tvDiscussChooseSchool.setText(model.getShortName());
         // The school filter replaces any intent-supplied school and reloads from page 1.
         typeId = model.getSchoolId();

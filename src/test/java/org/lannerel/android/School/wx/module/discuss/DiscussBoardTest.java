@@ -162,6 +162,18 @@ public class DiscussBoardTest extends AppTestSupport {
     }
 
     @Test
+    public void aFilterPopupGivenAnotherListShowsItsRowsWithTheirValues() {
+        DiscussActivity a = start(DiscussActivity.class);
+        waitUntil("regions", () -> !a.regionList.isEmpty());
+        click(a.tvDiscussChooseSmart);
+        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_homework_title);
+        View row = lv.getAdapter().getView(0, null, lv);
+        a.chooseSmartPopup.setList(a.regionList);
+        assertEquals(a.regionList.size(), lv.getAdapter().getCount());
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(0, row, lv).findViewById(R.id.tv_value).getVisibility());
+    }
+
+    @Test
     public void writeFromTheBoardChoosingRegionAndSchool() {
         loggedInAs("13800000001", "parent123");
         DiscussActivity a = start(DiscussActivity.class);

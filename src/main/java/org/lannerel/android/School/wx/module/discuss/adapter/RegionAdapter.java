@@ -34,6 +34,10 @@ public class RegionAdapter extends BaseAdapter {
         this.context = context;
         this.list = list;
     }
+
+    public void setList(List list) {
+        this.list = list;
+    }
     @Override
     public int getCount() {
         return  list.size();
@@ -67,9 +71,10 @@ public class RegionAdapter extends BaseAdapter {
 
             DiscussRegionItemModel model = (DiscussRegionItemModel)object;
             viewHolder.tvName.setText(model.getRegionName());
-            // Region rows set the value text but do not reset its background, drawables, colour or
-            // visibility.
+            // Region rows set the value text and show it, but do not reset its background,
+            // drawables or colour.
             viewHolder.tvValue.setText(model.getMessageBoardNum());
+            viewHolder.tvValue.setVisibility(View.VISIBLE);
 
             if(model.isSelected()){
                 viewHolder.llDiscussChooseItem.setBackgroundResource(R.color.alpha_white);
@@ -81,7 +86,9 @@ public class RegionAdapter extends BaseAdapter {
             DiscussSchoolItemModel model = (DiscussSchoolItemModel)object;
             viewHolder.tvName.setText(model.getShortName());
             viewHolder.tvValue.setText(model.getMessageBoardNum());
-            // School rows clear the value's background, compound drawables and text colour.
+            // School rows show the value and clear its background, compound drawables and text
+            // colour.
+            viewHolder.tvValue.setVisibility(View.VISIBLE);
             viewHolder.tvValue.setBackgroundResource(R.color.app_transparent);
             viewHolder.tvValue.setCompoundDrawables(null,null,null,null);
             viewHolder.tvValue.setTextColor(context.getResources().getColor(R.color.text_color_dark));

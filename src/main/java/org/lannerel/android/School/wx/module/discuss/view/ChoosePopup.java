@@ -123,6 +123,7 @@ public class ChoosePopup {
 
 	public void setList(List regionList) {
 		list = regionList;
+		regionAdapter.setList(list);
 		regionAdapter.notifyDataSetChanged();
 
 	}
