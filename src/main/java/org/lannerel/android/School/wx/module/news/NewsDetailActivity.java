@@ -165,11 +165,12 @@ public class NewsDetailActivity extends BaseActivity {
                             tvNewsDetailDate.setText(newsDetailModel.getVo().getModifyDt());
                             // The charset is given both in the mime type and as the default
                             // encoding, so non-ASCII content is read as UTF-8. The content is
-                            // passed to loadData unchanged.
+                            // passed unchanged, and as HTML rather than a URL, so "%" and "#"
+                            // in it stay as written.
                             String mimetype = "text/html; charset=UTF-8";
                             String encoding = "UTF-8";
                             tvNewsDetailContent.getSettings().setDefaultTextEncodingName(encoding);
-                            tvNewsDetailContent.loadData(newsDetailModel.getVo().getInfoContent(), mimetype, encoding);
+                            tvNewsDetailContent.loadDataWithBaseURL(null, newsDetailModel.getVo().getInfoContent(), mimetype, encoding, null);
                         }
                         getListNews(false);
                     } else {

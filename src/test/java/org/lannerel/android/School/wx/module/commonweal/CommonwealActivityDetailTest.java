@@ -48,7 +48,7 @@ public class CommonwealActivityDetailTest extends CommonwealTestSupport {
         for (String s : new String[]{"冬季敬老院慰问演出", "每周六 9:00-11:30", "12月1日-1月15日", "滨湖区夕阳红敬老院", "滨湖区政府北门", "社区老人", "王芳", "李华"}) {
             assertTrue(s + " in " + t, t.contains(s));
         }
-        assertTrue(shadowOf(a.<android.webkit.WebView>findViewById(R.id.tv_activity_detail_content)).getLastLoadData().data.contains("带上孩子"));
+        assertTrue(shadowOf(a.<android.webkit.WebView>findViewById(R.id.tv_activity_detail_content)).getLastLoadDataWithBaseURL().data.contains("带上孩子"));
         ListView list = view(a, R.id.mlv_activity_comment);
         waitUntil("first comment page", () -> comments(list).size() == 10);
         assertEquals("第一次参加，收获很多", comments(list).get(0).getComment());

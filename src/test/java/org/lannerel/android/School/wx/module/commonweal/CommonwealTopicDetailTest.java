@@ -24,7 +24,7 @@ public class CommonwealTopicDetailTest extends CommonwealTestSupport {
         CommonwealTopicDetailActivity t = start(CommonwealTopicDetailActivity.class, topicIntent("周末图书馆志愿服务倡议"));
         waitForText(t, "2026-12-16 09:00:00");
         waitForText(t, "周末图书馆志愿服务倡议");
-        assertTrue(shadowOf(t.<android.webkit.WebView>findViewById(R.id.tv_topic_detail_content)).getLastLoadData().data.contains("倡议家长"));
+        assertTrue(shadowOf(t.<android.webkit.WebView>findViewById(R.id.tv_topic_detail_content)).getLastLoadDataWithBaseURL().data.contains("倡议家长"));
         ImageView head = view(t, R.id.iv_topic_detail_head);
         waitUntil("the topic's image (64 px wide)", () -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 64);

@@ -134,7 +134,7 @@ public class NewsTest extends AppTestSupport {
         assertTrue(texts(detail).contains("入学指南"));
         assertTrue(texts(detail).contains("2026-05-01 09:00:00"));
         WebView content = detail.findViewById(R.id.tv_news_detail_content);
-        assertTrue(shadowOf(content).getLastLoadData().data.contains("户口簿"));
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("户口簿"));
         waitUntil("comments", () -> detail.list.size() == 10);
         assertEquals("请问需要原件吗？", detail.list.get(0).getComment());
         loadMore(detail.mlvNewsComment);

@@ -224,7 +224,7 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
                                 String mimetype = "text/html; charset=UTF-8";   // MIME类型  
                                 String encoding = "UTF-8"; // HTML文本的编码   
                                 fragment.getTvActivityDetailContent().getSettings().setDefaultTextEncodingName(encoding);
-                                fragment.getTvActivityDetailContent().loadData(topicDetailModel.getVo().getContent(), mimetype, encoding);
+                                fragment.getTvActivityDetailContent().loadDataWithBaseURL(null, topicDetailModel.getVo().getContent(), mimetype, encoding, null);
                             }
                         }
                         // Runs whenever the code is "1000", even if vo is null.

@@ -175,7 +175,7 @@ public class CommonwealTopicDetailActivity extends BaseActivity {
                             tvTopicDetailContent.getSettings().setDefaultTextEncodingName(encoding);
                             // The charset is given both in the MIME type and as the default
                             // encoding, so the HTML body is read as UTF-8.
-                            tvTopicDetailContent.loadData(topicDetailModel.getVo().getContent(), mimetype, encoding);
+                            tvTopicDetailContent.loadDataWithBaseURL(null, topicDetailModel.getVo().getContent(), mimetype, encoding, null);
 
                             // The image URL is the image host followed by the relative path. The
                             // default drawable is shown if loading fails.
