@@ -1,6 +1,7 @@
 package org.lannerel.android.School.wx.module.commonweal;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.lannerel.android.School.wx.R;
 import org.lannerel.android.School.wx.module.commonweal.activity.CommonwealActivityDetailActivity;
 import org.lannerel.android.School.wx.module.commonweal.topic.CommonwealTopicDetailActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -56,6 +58,15 @@ public class CommonwealActivityDetailTest extends CommonwealTestSupport {
         waitUntil("second comment page", () -> comments(list).size() == 11);
         assertEquals("孩子很喜欢，下次还来", comments(list).get(10).getComment());
         assertEquals("小明妈妈", comments(list).get(10).getUserName());
+    }
+
+    @Test
+    public void detailWithoutTheServerClosesTheLoadingDialog() {
+        Intent intent = activityIntent("冬季敬老院慰问演出");
+        server.stop();
+        start(CommonwealActivityDetailActivity.class, intent);
+        waitForToast("无法连接到服务器");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

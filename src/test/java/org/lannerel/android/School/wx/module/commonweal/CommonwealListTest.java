@@ -14,10 +14,12 @@ import org.lannerel.android.School.wx.module.commonweal.activity.CommonWealAcMor
 import org.lannerel.android.School.wx.module.commonweal.activity.CommonwealActivityDetailActivity;
 import org.lannerel.android.School.wx.module.commonweal.model.CommonwealItemModel;
 import org.lannerel.android.School.wx.module.commonweal.topic.CommonwealTopicDetailActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class CommonwealListTest extends CommonwealTestSupport {
 
@@ -70,5 +72,13 @@ public class CommonwealListTest extends CommonwealTestSupport {
         waitUntil("refreshed first page", () -> "新年环保手工".equals(((CommonwealItemModel) grid.getAdapter().getItem(0)).getTitle()));
         assertEquals(10, grid.getAdapter().getCount());
         assertEquals("少儿消防安全体验", ((CommonwealItemModel) grid.getAdapter().getItem(9)).getTitle());
+    }
+
+    @Test
+    public void moreActivitiesWithoutTheServerCloseTheLoadingDialog() {
+        server.stop();
+        start(CommonWealAcMoreActivity.class);
+        waitForToast("无法连接到服务器");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -110,6 +110,18 @@ public class NewsTest extends AppTestSupport {
     }
 
     @Test
+    public void loadingMoreAfterExactlyOneFullPageKeepsTheResults() {
+        server.store.table("cornerInfos").removeIf(n -> List.of("12", "14").contains(String.valueOf(n.get("cornerInfoId"))));
+        NewsSearchActivity search = start(NewsSearchActivity.class);
+        search.etNewsSearch.setText("入学");
+        click(search.findViewById(R.id.tv_news_history_search));
+        waitUntil("first page", () -> search.list.size() == 10);
+        loadMore(search.xlvNewsSearch);
+        waitForToast("查询无结果");
+        assertEquals(10, search.list.size());
+    }
+
+    @Test
     public void historyListsTheItemsThisUserOpenedNewestFirstAndNeedsLogin() {
         NewsActivity news = start(NewsActivity.class);
         click(news.findViewById(R.id.iv_news_history));
