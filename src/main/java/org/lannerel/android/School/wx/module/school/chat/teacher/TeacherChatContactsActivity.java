@@ -273,8 +273,9 @@ public class TeacherChatContactsActivity extends BaseActivity implements Teacher
             sortModel.setTeacherChatItemModel(teacherChatItemModels.get(i));
 
             // Takes the first character of getSelling's result in upper case. For example, "zhang"
-            // gives "Z".
-            String sortString = characterParser.getSelling(teacherChatItemModels.get(i).getRealName()).substring(0, 1).toUpperCase();
+            // gives "Z". A contact without a name goes into the "#" group.
+            String realName = teacherChatItemModels.get(i).getRealName();
+            String sortString = Util.isempty(realName) ? "#" : characterParser.getSelling(realName).substring(0, 1).toUpperCase();
 
             // Anything that is not a single letter A–Z, such as a digit, goes into the "#" group.
             if (sortString.matches("[A-Z]")) {
