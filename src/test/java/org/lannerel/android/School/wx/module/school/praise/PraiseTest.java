@@ -23,13 +23,17 @@ import org.lannerel.android.School.wx.module.school.praise.teacher.TeacherPraise
 import org.lannerel.android.School.wx.module.school.praise.teacher.TeacherPraiseListActivity;
 import org.lannerel.android.School.wx.module.school.praise.teacher.model.ContactDirectoryModel;
 import org.lannerel.android.School.wx.module.school.praise.teacher.model.PraiseItemModel;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
+import schoolserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.lannerel.android.School.wx.module.school.notice.NoticeTest.loadMore;
 import static org.lannerel.android.School.wx.module.school.notice.NoticeTest.parent;
 import static org.lannerel.android.School.wx.module.school.notice.NoticeTest.rows;
@@ -173,6 +177,26 @@ public class PraiseTest extends AppTestSupport {
         TextView shown = comment(mine, row, list);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals("这周朗读进步很大，声音响亮有感情。", shown.getText().toString());
+    }
+
+    @Test
+    public void aNamelessStudentIsListedAndAClassThatFailsToLoadSendsNoOldStudents() {
+        server.store.table("students").add(Store.row("studentIdentityId", "309", "mySchoolId", "101", "studentName", ""));
+        click(composer(R.id.rb_praise_good), R.id.tv_teacher_praise_next);
+        TeacherChooseStudentActivity c = start(TeacherChooseStudentActivity.class, waitForStart(TeacherChooseStudentActivity.class));
+        ListView list = c.findViewById(R.id.lv_student);
+        int students = server.store.where("students", s -> "101".equals(s.get("mySchoolId"))).size();
+        waitUntil("the class's students", () -> list.getAdapter() != null && list.getAdapter().getCount() == students);
+        list.performItemClick(null, 0, 0);
+
+        server.store.table("teachClasses").removeIf(r -> "102".equals(r.get("mySchoolId")));
+        click(c, R.id.tv_praise_title);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_homework_title)).performItemClick(null, 1, 1);
+        waitForToast("您不是该班级的老师");
+        click(c, R.id.iv_praise_send);
+        waitForToast("暂无学生");
+        assertEquals(0, given("PRAISE").size());
     }
 
     static TextView comment(ListAdapter rows, int row, ListView list) {

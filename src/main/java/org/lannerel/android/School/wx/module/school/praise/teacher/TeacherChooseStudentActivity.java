@@ -230,7 +230,7 @@ public class TeacherChooseStudentActivity extends BaseActivity implements TitleP
             sortModel.setName(contactItemModels.get(i).getStudentName());
             sortModel.setContactItemModel(contactItemModels.get(i));
             //汉字转换成拼音
-            String pinyin = characterParser.getSelling(contactItemModels.get(i).getStudentName());
+            String pinyin = Util.isempty(contactItemModels.get(i).getStudentName()) ? "#" : characterParser.getSelling(contactItemModels.get(i).getStudentName());
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
@@ -338,6 +338,11 @@ public class TeacherChooseStudentActivity extends BaseActivity implements TitleP
         mySchoolId = schoolItemModel.getMySchoolId();
         SharedPreferenceService.getInstance().put("HomeworkTitle", schoolItemModel.getClassDisplayName());
         SharedPreferenceService.getInstance().put("mySchoolId", schoolItemModel.getMySchoolId());
+        // The old class's students go first, so that a failed load sends none of them with the new class.
+        if (sourceDataList != null) {
+            sourceDataList.clear();
+            adapter.notifyDataSetChanged();
+        }
         getStudentList();
     }
 }
