@@ -118,6 +118,9 @@ public class TeacherValidateActivity extends BaseActivity implements ValidateAda
                             for(ValidateItemModel model:validateModel.getList()){
                                 if(model.getParentList()!=null&&model.getParentList().size()!=0){
                                     childs.add(model.getParentList());
+                                }else{
+                                    // keeps childs in step with parents: a group without requests has no rows
+                                    childs.add(new ArrayList<ValidateItemParentModel>());
                                 }
                             }
                             adapter.notifyDataSetChanged();
