@@ -116,11 +116,13 @@ public class ParentChatActivity extends BaseActivity {
                             // "1000" is the success code; any other code shows the server's desc
                             // as a toast, and a null body shows nothing.
                             if (parentChatNowModel != null && "1000".equals(parentChatNowModel.getCode())) {
-                                // A null or empty list keeps the rows already shown instead of
-                                // clearing them.
+                                // A null or empty list clears the rows already shown.
                                 if (parentChatNowModel.getList() != null && parentChatNowModel.getList().size() != 0) {
                                     list.clear();
                                     list.addAll(parentChatNowModel.getList());
+                                    adapter.notifyDataSetChanged();
+                                } else {
+                                    list.clear();
                                     adapter.notifyDataSetChanged();
                                 }
                             } else if (parentChatNowModel != null) {
