@@ -215,9 +215,15 @@ public class ParentPraiseDetailActivity extends BaseActivity {
                     // Only the code "1000" counts as success. Any other code with a body shows its
                     // desc, and no body shows nothing.
                     if (parentPraiseDetailModel != null && "1000".equals(parentPraiseDetailModel.getCode())) {
-                        // An empty page turns off pull-up on every list. The items already held
-                        // stay as they are, even on a refresh.
+                        // An empty page turns off pull-up on every list. On a refresh it also
+                        // clears the items held; on load-more they stay as they are.
                         if (parentPraiseDetailModel.getList() == null || parentPraiseDetailModel.getList().size() == 0) {
+                            if (!isMore) {
+                                models.clear();
+                                commentAdapter.notifyDataSetChanged();
+                                goodAdapter.notifyDataSetChanged();
+                                giftAdapter.notifyDataSetChanged();
+                            }
                             Util.toastMsg("已到最后一页");
                             mlvPraiseComment.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             mlvPraiseGood.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
