@@ -196,7 +196,7 @@ public class MenuActivity extends BaseActivity {
     private void initRongYun(final ChatMemberModel chatMemberModel) {
         try {
             // The connection uses the parent's token. A null parentModel throws here, and the
-            // catch below only logs it.
+            // catch below logs it and hides the dialog.
             RongIM.connect(parentModel.getToken(), new RongIMClient.ConnectCallback() {
                 @Override
                 public void onTokenIncorrect() {
@@ -223,6 +223,7 @@ public class MenuActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            dialogLoading.stopLodingDialog();
         }
     }
 }
