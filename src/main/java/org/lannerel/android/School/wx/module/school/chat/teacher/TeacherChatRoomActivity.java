@@ -291,6 +291,8 @@ public class TeacherChatRoomActivity extends BaseActivity implements TeacherChat
                             FileHelper.saveBitmap(bitmap, imgPath, FileHelper.PATH_CACHE + "img/");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Util.toastMsg("保存图片失败");
+                            return;
                         }
                         sendText(FileHelper.PATH_CACHE + "img/" + imgPath);
                     } catch (Exception e) {
