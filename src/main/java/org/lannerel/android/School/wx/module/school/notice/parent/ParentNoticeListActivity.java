@@ -157,7 +157,7 @@ public class ParentNoticeListActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     }
 

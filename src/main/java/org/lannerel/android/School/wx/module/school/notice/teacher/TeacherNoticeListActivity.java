@@ -188,7 +188,7 @@ public class TeacherNoticeListActivity extends BaseActivity implements TitlePopu
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 
