@@ -208,7 +208,7 @@ public class PraiseTest extends AppTestSupport {
         loggedInAs("13800000001", "parent123");
         ParentPraiseListActivity a = start(ParentPraiseListActivity.class, new Intent().putExtra("model", parent()));
         waitForText(a, "查看全部12条");
-        waitForText(a, "查看全部4件");
+        waitForText(a, "查看全部4条");
         assertEquals(View.GONE, a.findViewById(R.id.praise_parent_gift_num).getVisibility());
         AdapterView<?> good = a.findViewById(R.id.mlv_praise_good);
         assertEquals(6, good.getCount());

@@ -196,7 +196,7 @@ public class ParentPraiseListActivity extends BaseActivity{
                             // Comments use a lower threshold (3) than praises and gifts (6).
                             if(parentPraiseModel.getComment().getTotalSize()>3){
                                 praiseParentCommentNum.setVisibility(View.VISIBLE);
-                                praiseParentCommentNum.setText("查看全部"+parentPraiseModel.getComment().getTotalSize()+ "件");
+                                praiseParentCommentNum.setText("查看全部"+parentPraiseModel.getComment().getTotalSize()+ "条");
                             }
                         }
                     } else {
