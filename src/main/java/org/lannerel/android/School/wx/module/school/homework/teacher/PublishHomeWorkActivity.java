@@ -292,6 +292,7 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
                                 hwModels.add(model);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Util.toastMsg("保存图片失败");
                             }
                         } else {
                             model.setType("DOC");
@@ -299,7 +300,7 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
 
                         }
                         adapter.notifyDataSetChanged();
-                        tvDashline.setVisibility(View.VISIBLE);
+                        tvDashline.setVisibility(hwModels.size() == 0 ? View.GONE : View.VISIBLE);
                     }
                     break;
                 case FLAG_GET_LOCAL_PHOTO:
@@ -356,7 +357,7 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
 
     /**
      * Adds an IMAGE attachment whose upload path is the thumbnail, while its name comes from the
-     * saved full image. If thumbnailing throws, nothing is added.
+     * saved full image. If thumbnailing throws, nothing is added and the user is told.
      */
     private void setModel(String path, String ThumbfilePath) {
         PublishHwModel model = new PublishHwModel();
@@ -369,9 +370,10 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
             hwModels.add(model);
         } catch (Exception e) {
             e.printStackTrace();
+            Util.toastMsg("保存图片失败");
         }
         adapter.notifyDataSetChanged();
-        tvDashline.setVisibility(View.VISIBLE);
+        tvDashline.setVisibility(hwModels.size() == 0 ? View.GONE : View.VISIBLE);
     }
 
     public void getPhotoDialog() {
