@@ -197,14 +197,17 @@ public class PublishHomeworkTest extends AppTestSupport {
         click(a, R.id.tv_publish_send);
         assertEquals("文字内容或者附件最少要有一个哦！", lastToast());
         assertNull(ShadowDialog.getLatestDialog());
-        // blank text passes the screen's length check, but the server refuses it and says why
+        // text of spaces alone counts as no text
         ((EditText) a.findViewById(R.id.et_publish_input)).setText("   ");
+        ShadowToast.reset();
+        click(a, R.id.tv_publish_send);
+        assertEquals("文字内容或者附件最少要有一个哦！", lastToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        ((EditText) a.findViewById(R.id.et_publish_input)).setText("读一读课文。");
         Dialog d = sendTo(a);
         d.findViewById(R.id.positiveButton).performClick();
         assertEquals("请选择班级", lastToast());
         assertTrue(d.isShowing());
-        sendTo(a, 0).findViewById(R.id.positiveButton).performClick();
-        waitForToast("作业内容不能为空");
         assertFalse(a.isFinishing());
         assertEquals(homeworks, server.store.table("homeworks").size());
 

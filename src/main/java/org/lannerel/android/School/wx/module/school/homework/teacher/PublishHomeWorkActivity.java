@@ -170,9 +170,9 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
     }
 
     public void uploadHomework() {
-        // Publishing needs non-empty text or at least one attachment. The text check uses the
-        // untrimmed length.
-        if (hwModels.size() == 0 && etPublishInput.getText().toString().length() == 0) {
+        // Publishing needs non-empty text or at least one attachment. Text of spaces alone counts
+        // as none, as the trimmed text is what is sent.
+        if (hwModels.size() == 0 && etPublishInput.getText().toString().trim().length() == 0) {
             Util.toastMsg("文字内容或者附件最少要有一个哦！");
         } else {
             // The text is read now, at click time, so edits made while the school dialog is open
