@@ -22,8 +22,11 @@ import org.lannerel.android.School.wx.module.primary_school.model.PrimarySchoolT
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.List;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import schoolserver.SchoolServer;
+import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -205,6 +208,18 @@ public class PrimarySchoolTest extends AppTestSupport {
         Object fee = list.getAdapter().getItem(3);
         assertEquals("免费", ((CompareResultShowModel) fee).getOneValue());
         assertEquals("每学期19800元", ((CompareResultShowModel) fee).getTwoValue());
+
+        // an answer holding one school leaves the result shown as it was
+        boolean[] asked = {false};
+        server.route("/schoolapp/api40/school/toSchoolComparison.json", req -> {
+            asked[0] = true;
+            return SchoolServer.ok("list", List.of(Store.row("shortName", "连元街小学")));
+        });
+        send.performClick();
+        waitUntil("second compare", () -> asked[0]);
+        run(1000);
+        assertEquals(7, rows(list));
+        waitForText(screen, "新吴外国语小学");
     }
 
     @Test

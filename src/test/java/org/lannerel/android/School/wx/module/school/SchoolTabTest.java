@@ -11,6 +11,8 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,8 +40,10 @@ import org.lannerel.android.School.wx.module.school.validate.TeacherValidateActi
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
+import schoolserver.SchoolServer;
 import schoolserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -289,5 +293,21 @@ public class SchoolTabTest extends AppTestSupport {
                 .findViewById(R.id.tv_item_validate_agree)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("该申请已处理");
         assertTrue(row(validate, R.id.elv_validate, R.id.tv_item_validate_student, "陈一鸣") != null);
+    }
+
+    @Test
+    public void aGradeWithoutRequestsLeavesTheNextGradesRowsUnderThatGrade() {
+        server.route("/schoolapp/api40/parentIdentity/findParentIdentityApproval.json", req -> SchoolServer.ok("list", List.of(
+                Store.row("grade", "一年级", "parentList", List.of()),
+                Store.row("grade", "二年级", "parentList", List.of(Store.row("parentIdentityId", 404, "parentName", "陈静",
+                        "studentName", "二年级(1)班 周子涵", "relationShip", "母亲"))))));
+        HomeActivity home = schoolTab("13800000002", "teacher123", "待审核 3");
+        row(home, R.id.school_teacher_listview, R.id.tv_school_teacher_name, "梁溪实验小学")
+                .findViewById(R.id.tv_school_teacher_auditing).performClick();
+        TeacherValidateActivity validate = start(TeacherValidateActivity.class, waitForStart(TeacherValidateActivity.class));
+        waitForText(validate, "二年级(1)班 周子涵");
+        ExpandableListAdapter grades = ((ExpandableListView) validate.findViewById(R.id.elv_validate)).getExpandableListAdapter();
+        assertEquals(0, grades.getChildrenCount(0));
+        assertEquals(1, grades.getChildrenCount(1));
     }
 }
