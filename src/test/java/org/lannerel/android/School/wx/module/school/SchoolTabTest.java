@@ -201,6 +201,12 @@ public class SchoolTabTest extends AppTestSupport {
     }
 
     @Test
+    public void anIdentityListWithoutParentsStillShowsThePanelToRegister() {
+        server.route("/schoolapp/api40/mySchool/findIdentityList.json", req -> SchoolServer.ok("teacherList", List.of()));
+        autoRegister();
+    }
+
+    @Test
     public void parentClaimsAMatchedChildWhoThenJoinsThePanel() {
         ParentRegisterAutoActivity auto = autoRegister();
         View row = row(auto, R.id.lv_parent_register, R.id.tv_item_register_first, "王");
