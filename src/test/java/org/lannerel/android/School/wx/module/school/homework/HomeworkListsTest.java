@@ -28,7 +28,9 @@ import org.lannerel.android.School.wx.module.school.homework.teacher.HomeworkDet
 import org.lannerel.android.School.wx.module.school.homework.teacher.HomeworkListActivity;
 import org.lannerel.android.School.wx.module.school.homework.teacher.model.HomeworkDetailReadModel;
 import org.lannerel.android.School.wx.module.school.homework.teacher.model.HomeworkItemModel;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,6 +42,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeworkListsTest extends AppTestSupport {
@@ -104,6 +107,16 @@ public class HomeworkListsTest extends AppTestSupport {
         pullToRefresh(a.findViewById(R.id.xlv_homework));
         waitForRows(a, R.id.xlv_homework, 3);
         assertEquals("听写第七课词语。", row(a, R.id.xlv_homework, 0).getContent());
+
+        // a class without homework hides the list; the next class's homework shows it again
+        server.store.table("homeworks").removeIf(h -> "102".equals(h.get("mySchoolId")));
+        pullToRefresh(a.findViewById(R.id.xlv_homework));
+        waitUntil("list hidden", () -> !a.findViewById(R.id.ll_homework_list).isShown());
+        click(a, R.id.tv_homework_title);
+        classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_homework_title);
+        classes.performItemClick(null, 0, 0);
+        waitForRows(a, R.id.xlv_homework, 9);
+        assertTrue(a.findViewById(R.id.ll_homework_list).isShown());
     }
 
     @Test
@@ -127,12 +140,30 @@ public class HomeworkListsTest extends AppTestSupport {
         waitForText(d, "王小明");
     }
 
+    static SchoolParentItemModel child() {
+        return new Gson().fromJson("{\"parentIdentityId\":\"401\",\"mySchoolId\":101,"
+                + "\"classDisplayName\":\"梁溪实验小学 一年级(1)班\"}", SchoolParentItemModel.class);
+    }
+
+    @Test
+    public void parentListHiddenWhileEmptyShowsHomeworkThatComesLater() {
+        loggedInAs("13800000001", "parent123");
+        List<Map<String, Object>> homeworks = new ArrayList<>(server.store.table("homeworks"));
+        server.store.table("homeworks").clear();
+        ActivityController<ParentHomeworkListActivity> c = Robolectric.buildActivity(ParentHomeworkListActivity.class,
+                new Intent().putExtra("model", child())).setup();
+        ParentHomeworkListActivity a = c.get();
+        waitUntil("list hidden", () -> !a.findViewById(R.id.ll_parent_homework_list).isShown());
+        server.store.table("homeworks").addAll(homeworks);
+        c.pause().resume();
+        waitForRows(a, R.id.xlv_parent_homework, 15);
+        assertTrue(a.findViewById(R.id.ll_parent_homework_list).isShown());
+    }
+
     @Test
     public void parentListPagesAndOpeningAHomeworkShowsItsFilesAndMarksItRead() {
         loggedInAs("13800000001", "parent123");
-        SchoolParentItemModel child = new Gson().fromJson("{\"parentIdentityId\":\"401\",\"mySchoolId\":101,"
-                + "\"classDisplayName\":\"梁溪实验小学 一年级(1)班\"}", SchoolParentItemModel.class);
-        Intent intent = new Intent().putExtra("model", child);
+        Intent intent = new Intent().putExtra("model", child());
         ParentHomeworkListActivity a = start(ParentHomeworkListActivity.class, intent);
         waitForRows(a, R.id.xlv_parent_homework, 15);
         loadMore(a, R.id.xlv_parent_homework);

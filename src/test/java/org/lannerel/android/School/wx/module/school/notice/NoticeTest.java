@@ -24,7 +24,13 @@ import org.lannerel.android.School.wx.module.school.notice.teacher.TeacherNotice
 import org.lannerel.android.School.wx.module.school.notice.teacher.TeacherNoticeDetailActivity;
 import org.lannerel.android.School.wx.module.school.notice.teacher.TeacherNoticeListActivity;
 import org.lannerel.android.School.wx.module.school.notice.teacher.model.TeacherNoticeItemModel;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -126,6 +132,21 @@ public class NoticeTest extends AppTestSupport {
         ParentNoticeItemModel top = (ParentNoticeItemModel) rows(p, R.id.xlv_parent_notice).getItem(0);
         assertEquals("科学课材料准备", top.getSchoolNoticeTitle());
         assertEquals("UNREAD", top.getReadStatus());
+    }
+
+    @Test
+    public void parentListHiddenWhileEmptyShowsNoticesThatComeLater() {
+        loggedInAs("13800000001", "parent123");
+        List<Map<String, Object>> notices = new ArrayList<>(server.store.table("notices"));
+        server.store.table("notices").clear();
+        ActivityController<ParentNoticeListActivity> c = Robolectric.buildActivity(ParentNoticeListActivity.class,
+                new Intent().putExtra("model", parent())).setup();
+        ParentNoticeListActivity a = c.get();
+        waitUntil("list hidden", () -> !a.findViewById(R.id.ll_parent_notice_list).isShown());
+        server.store.table("notices").addAll(notices);
+        c.pause().resume();
+        waitForRows(a, R.id.xlv_parent_notice, 15);
+        assertTrue(a.findViewById(R.id.ll_parent_notice_list).isShown());
     }
 
     @Test
