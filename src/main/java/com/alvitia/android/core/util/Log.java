@@ -32,10 +32,10 @@ public class Log {
             for (int i = 0, l = els.length; i < l; i++) {
                 if (els[i].getClassName().startsWith(PACKAGENAME)
                         && !els[i].getClassName().equals(Log.class.getName())) {
-                    String trance = els[i].getFileName() + "->"
+                    String trace = els[i].getFileName() + "->"
                             + els[i].getMethodName() + ":"
                             + els[i].getLineNumber() + " ";
-                    msgs = trance + msgs;
+                    msgs = trace + msgs;
                     // An empty tag becomes the caller's file name without its extension, e.g.
                     // "ZillaActivity.java" gives "ZillaActivity".
                     if ("".equals(tags)) {
