@@ -91,10 +91,10 @@ public class API {
     }
 
     public static void resetAuthorization() {
-        String un = SharedPreferenceService.getInstance().get("username", "");
-        String us = SharedPreferenceService.getInstance().get("password", "");
-        if (!TextUtils.isEmpty(un) && !TextUtils.isEmpty(us)) {
-            Authorization = "Basic " + Util.base64_encode(un + ":" + us).trim();
+        String username = SharedPreferenceService.getInstance().get("username", "");
+        String password = SharedPreferenceService.getInstance().get("password", "");
+        if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
+            Authorization = "Basic " + Util.base64_encode(username + ":" + password).trim();
         } else {
             Authorization = "";
         }
