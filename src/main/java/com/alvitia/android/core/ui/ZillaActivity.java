@@ -111,8 +111,7 @@ public class ZillaActivity extends FragmentActivity implements IQueryContent, IL
      */
     public String getParameter(String key) {
         HashMap<String, String> map = getAllQuery();
-        String result = map.get(key);
-        return result;
+        return map.get(key);
     }
 
 }

@@ -93,7 +93,6 @@ public class ZillaFragment extends Fragment implements IQueryContent, ILifeCircl
      */
     public String getParameter(String key) {
         HashMap<String, String> map = getAllQuery();
-        String result = map.get(key);
-        return result;
+        return map.get(key);
     }
 }
