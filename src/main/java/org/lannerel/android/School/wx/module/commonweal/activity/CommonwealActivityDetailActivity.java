@@ -83,7 +83,7 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
      * Last successful detail response; it stays null until the first detail load returns code
      * "1000" with a vo.
      */
-    TopicDetailModel tmodel;
+    TopicDetailModel detailModel;
 
     ActivitySignAdapter activitySignAdapter;
 
@@ -176,7 +176,7 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
                     dialogLoading.stopLodingDialog();
                     if (topicDetailModel!=null && "1000".equals(topicDetailModel.getCode())){
                         if (topicDetailModel.getVo()!=null){
-                            tmodel=topicDetailModel;
+                            detailModel=topicDetailModel;
 
                             fragment.getLlActivityDetailEnter().setVisibility(View.VISIBLE);
                             fragment.getTvCommonwealActivityName().setText(topicDetailModel.getVo().getTitle());
@@ -451,8 +451,8 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_app_edit:
                 // Shares only once the detail has loaded.
-                if (tmodel!=null){
-                    ShareUtils.showDraw(this, tmodel);
+                if (detailModel!=null){
+                    ShareUtils.showDraw(this, detailModel);
                 }
                 break;
         }

@@ -80,7 +80,7 @@ public class CommonwealTopicDetailActivity extends BaseActivity {
 
     String commonwealId;
 
-    TopicDetailModel tmodel;
+    TopicDetailModel detailModel;
 
 
     @Override
@@ -159,9 +159,9 @@ public class CommonwealTopicDetailActivity extends BaseActivity {
                     // "1000" is the success code checked by all three requests in this screen.
                     if (topicDetailModel != null && "1000".equals(topicDetailModel.getCode())) {
                         if (topicDetailModel.getVo() != null) {
-                            // tmodel is kept for sharing. model is rebuilt with only title and id,
+                            // detailModel is kept for sharing. model is rebuilt with only title and id,
                             // replacing the intent model, so its other fields become null.
-                            tmodel = topicDetailModel;
+                            detailModel = topicDetailModel;
                             model = new CommonwealItemModel();
                             model.setTitle(topicDetailModel.getVo().getTitle());
                             model.setPublicBenefitId(topicDetailModel.getVo().getPublicBenefitId());
@@ -281,8 +281,8 @@ public class CommonwealTopicDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_app_edit:
                 // Shares only once the detail has loaded.
-                if (tmodel != null)
-                    ShareUtils.showDraw(this, tmodel);
+                if (detailModel != null)
+                    ShareUtils.showDraw(this, detailModel);
                 break;
             case R.id.tv_topic_send:
                 if (LoginUtils.isLogined()) {
