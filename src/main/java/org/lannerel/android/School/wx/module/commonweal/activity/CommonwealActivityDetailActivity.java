@@ -439,12 +439,12 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_activity_send:
-                String str=etActivityComment.getText().toString().trim();
+                String comment=etActivityComment.getText().toString().trim();
                 // Input is trimmed, so whitespace-only text counts as empty.
-                if ("".equals(str)){
+                if ("".equals(comment)){
                     Util.toastMsg("请输入评论信息");
                 }else {
-                    sendComment(str);
+                    sendComment(comment);
                     // The field is cleared as soon as the request starts, whatever the result.
                     etActivityComment.setText("");
                 }
@@ -461,9 +461,9 @@ public class CommonwealActivityDetailActivity extends BaseActivity {
     /**
      * On success the comments are reloaded from page 1, and that reload stops the loading dialog.
      */
-    private void sendComment(String str) {
+    private void sendComment(String comment) {
         dialogLoading.startLodingDialog();
-        service.reviewPublicBenefit(AuthUtil.getAuth(), commonwealId,str, new Callback<DescModel>() {
+        service.reviewPublicBenefit(AuthUtil.getAuth(), commonwealId,comment, new Callback<DescModel>() {
             @Override
             public void success(DescModel descModel, Response response) {
                 try {
