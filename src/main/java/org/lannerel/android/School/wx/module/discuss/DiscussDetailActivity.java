@@ -137,7 +137,7 @@ public class DiscussDetailActivity extends BaseActivity{
         schoolShort = getIntent().getStringExtra("schoolShort");
         tvAppTitle.setText(schoolShort);
         ivAppEdit.setImageResource(R.drawable.img_discuss_add_message);
-        // initTop must run before line 121 because it creates topView. It also sets the fragment
+        // initTop must run before addHeaderView because it creates topView. It also sets the fragment
         // field that every callback below dereferences.
         initTop();
         getDetail();
