@@ -71,7 +71,7 @@ public class NewsAdapter extends BaseAdapter {
         TextView tvName;
 
         ViewHolder(View view) {
-            viewColor = (View) view.findViewById(R.id.view_item_news_color);
+            viewColor = view.findViewById(R.id.view_item_news_color);
             tvName = (TextView) view.findViewById(R.id.tv_item_news_name);
         }
     }
