@@ -29,9 +29,6 @@ public class TopicDetailItemModel {
         this.benefitImgPath = benefitImgPath;
     }
 
-    /**
-     * This field is declared between its accessors but behaves like the other fields.
-     */
     private String benefitImgPath;
 
     public String getServerTo() {
