@@ -96,7 +96,7 @@ public class PrimarySchoolDetailActivity extends BaseActivity {
     List<PrimarySchoolDetailVoModel> summaryList = new ArrayList<>();
 
     PrimarySchoolDetailContentAdapter contentAdapter;
-    PrimarySchoolDetailSummaryAdapter summaryAdpter;
+    PrimarySchoolDetailSummaryAdapter summaryAdapter;
 
     PrimarySchoolItemModel model;
 
@@ -337,8 +337,8 @@ public class PrimarySchoolDetailActivity extends BaseActivity {
 
             summaryList.add(voModel);
         }
-        summaryAdpter = new PrimarySchoolDetailSummaryAdapter(PrimarySchoolDetailActivity.this,summaryList);
-        mlvPrimarySchoolDetail.setAdapter(summaryAdpter);
+        summaryAdapter = new PrimarySchoolDetailSummaryAdapter(PrimarySchoolDetailActivity.this,summaryList);
+        mlvPrimarySchoolDetail.setAdapter(summaryAdapter);
     }
 
     /**
