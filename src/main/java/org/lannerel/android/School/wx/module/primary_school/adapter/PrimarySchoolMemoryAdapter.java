@@ -31,10 +31,10 @@ public class PrimarySchoolMemoryAdapter extends BaseAdapter {
     /**
      * May be null; taps on the grid or the add text are then ignored.
      */
-    OnAdapterTextViewClickListener OnAdapterTextViewClickListener;
+    OnAdapterTextViewClickListener onAdapterTextViewClickListener;
 
     public void setOnAdapterTextViewClickListener(OnAdapterTextViewClickListener onAdapterTextViewClickListener) {
-        OnAdapterTextViewClickListener = onAdapterTextViewClickListener;
+        this.onAdapterTextViewClickListener = onAdapterTextViewClickListener;
     }
 
     public PrimarySchoolMemoryAdapter(Context mContext, List<PrimarySchoolTagsItemModel> list) {
@@ -85,16 +85,16 @@ public class PrimarySchoolMemoryAdapter extends BaseAdapter {
 
         // Each bind gets its own tag adapter, so a recycled grid never shows another school's
         // tags.
-        PrimarySchoolTagAdapter mTagAdapter = new PrimarySchoolTagAdapter(context, tagsItem);
+        PrimarySchoolTagAdapter tagAdapter = new PrimarySchoolTagAdapter(context, tagsItem);
 
-        holder.mgvMemoryList.setAdapter(mTagAdapter);
+        holder.mgvMemoryList.setAdapter(tagAdapter);
         // Reports the outer row position together with the tapped tag's index within that row's
         // tags.
         holder.mgvMemoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
-                if (OnAdapterTextViewClickListener != null) {
-                    OnAdapterTextViewClickListener.onTextViewItemClick(position, childPosition);
+                if (onAdapterTextViewClickListener != null) {
+                    onAdapterTextViewClickListener.onTextViewItemClick(position, childPosition);
                 }
             }
         });
@@ -102,8 +102,8 @@ public class PrimarySchoolMemoryAdapter extends BaseAdapter {
         holder.tvPrimarySchoolMemoryAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OnAdapterTextViewClickListener != null) {
-                    OnAdapterTextViewClickListener.onTextViewClick(position);
+                if (onAdapterTextViewClickListener != null) {
+                    onAdapterTextViewClickListener.onTextViewClick(position);
                 }
             }
         });
