@@ -106,7 +106,7 @@ public class PrimarySchoolMemoryListActivity extends BaseActivity implements OnA
                 new retrofit.Callback<PrimarySchoolTagsModel>() {
 
             @Override
-            public void success(PrimarySchoolTagsModel primarySchoolTagsModel, Response arg1) {
+            public void success(PrimarySchoolTagsModel primarySchoolTagsModel, Response response) {
                 try{
                     dialogLoading.stopLodingDialog();
                     // Only a non-null response with code "1000" touches the list. Other codes show
@@ -203,7 +203,7 @@ public class PrimarySchoolMemoryListActivity extends BaseActivity implements OnA
         service.agreeTag(AuthUtil.getAuth(), model.getTagId(), new retrofit.Callback<DescModel>() {
             
             @Override
-            public void success(DescModel descModel, Response arg1) {
+            public void success(DescModel descModel, Response response) {
                 try{
                     if(descModel!=null){
                         if("1000".equals(descModel.getCode())){

@@ -74,7 +74,7 @@ public class  PrimarySchoolSearchActivity extends BaseActivity implements Valida
         service.getSchoolsBySearch(AuthUtil.getAuth(), searchName, cityCode, new retrofit.Callback<PrimarySchoolModel>() {
 
             @Override
-            public void success(PrimarySchoolModel primarySchoolModel, Response arg1) {
+            public void success(PrimarySchoolModel primarySchoolModel, Response response) {
                 try{
                     dialogLoading.stopLodingDialog();
                     // Cleared before the response is checked, so a null response or an error code
