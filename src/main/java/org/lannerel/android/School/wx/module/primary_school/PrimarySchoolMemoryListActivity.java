@@ -132,7 +132,7 @@ public class PrimarySchoolMemoryListActivity extends BaseActivity implements OnA
                                 xlvMemoryTag.setPullLoadEnable(true);
                             }
                             for(int i=0;i<primarySchoolTagsModel.getList().size();i++){
-                                PrimarySchoolTagsItemModel primarySchoolTagsItemModel = (PrimarySchoolTagsItemModel) primarySchoolTagsModel.getList().get(i);
+                                PrimarySchoolTagsItemModel primarySchoolTagsItemModel = primarySchoolTagsModel.getList().get(i);
                                 // Every row starts with its edit field hidden after each load.
                                 primarySchoolTagsItemModel.setIsShowEt(false);
                                 list.add(primarySchoolTagsItemModel);
@@ -292,7 +292,7 @@ public class PrimarySchoolMemoryListActivity extends BaseActivity implements OnA
     public void onTextViewItemClick(int parentPosition, int position) {
         if(LoginUtils.isLogined()){
             // parentPosition picks the school row in list, position picks one of that row's tags.
-            PrimarySchoolTagItemModel model = (PrimarySchoolTagItemModel) list.get(parentPosition).getTags().get(position);
+            PrimarySchoolTagItemModel model = list.get(parentPosition).getTags().get(position);
             agreeTag(model);
         }else{
             Intent intent = new Intent(this,LoginActivity.class);

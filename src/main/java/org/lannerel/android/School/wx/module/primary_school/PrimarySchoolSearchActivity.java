@@ -86,7 +86,7 @@ public class  PrimarySchoolSearchActivity extends BaseActivity implements Valida
                                 Util.toastMsg("查询无结果");
                             }else{
                                 for(int i=0;i<primarySchoolModel.getList().size();i++){
-                                    PrimarySchoolItemModel primarySchoolItemModel = (PrimarySchoolItemModel) primarySchoolModel.getList().get(i);
+                                    PrimarySchoolItemModel primarySchoolItemModel = primarySchoolModel.getList().get(i);
                                     // Each row's schoolName is overwritten with its shortName
                                     // before it is listed.
                                     primarySchoolItemModel.setSchoolName(primarySchoolItemModel.getShortName());
