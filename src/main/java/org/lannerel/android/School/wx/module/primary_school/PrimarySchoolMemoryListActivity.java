@@ -123,10 +123,10 @@ public class PrimarySchoolMemoryListActivity extends BaseActivity implements OnA
                                 // keeps the old rows visible.
                                 list.clear();
                             }
-                            int totalSize = primarySchoolTagsModel.getList().size();
+                            int pageListCount = primarySchoolTagsModel.getList().size();
                             // A page shorter than pageSize is the last one, e.g. 7 rows with
                             // pageSize 10.
-                            if(totalSize<pageSize){
+                            if(pageListCount<pageSize){
                                 xlvMemoryTag.setPullLoadEnable(false);
                             }else{
                                 xlvMemoryTag.setPullLoadEnable(true);
@@ -274,8 +274,8 @@ public class PrimarySchoolMemoryListActivity extends BaseActivity implements OnA
            // Captured here so the dialog's callback adds the tag to the school picked now, even if
            // list is reloaded while the dialog is open.
            final PrimarySchoolTagsItemModel model = list.get(position);
-           DialogUtils dialog = new DialogUtils();
-           dialog.showAddTag(this, model.getShortName(), new DialogUtils.OnTagGetListener() {
+           DialogUtils dialogUtils = new DialogUtils();
+           dialogUtils.showAddTag(this, model.getShortName(), new DialogUtils.OnTagGetListener() {
             
             @Override
             public void onGetTag(String tag) {
