@@ -56,11 +56,11 @@ public class PrimarySchoolTagAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		PrimarySchoolTagItemModel item = list.get(position);
-		String str = item.getTagName();
+		String tagName = item.getTagName();
 
 		// The name length picks the colour: 0–2 characters is blue, 3–4 orange, 5–6 purple and 7 or
 		// more green. A null tag name throws here.
-		if (str.length() < 3) {
+		if (tagName.length() < 3) {
 			// Only the exact string "FALSE" gives the off drawable. A null or any other value
 			// shows the on drawable.
 			if ("FALSE".equals(item.getAgree())) {
@@ -69,14 +69,14 @@ public class PrimarySchoolTagAdapter extends BaseAdapter {
 				viewHolder.tvPrimarySchoolTagText.setBackgroundResource(R.drawable.img_tag_blue_on);
 			}
 			viewHolder.tvPrimarySchoolTagText.setTextColor(context.getResources().getColor(R.color.tag_one));
-		} else if (str.length() < 5) {
+		} else if (tagName.length() < 5) {
 			if ("FALSE".equals(item.getAgree())) {
 				viewHolder.tvPrimarySchoolTagText.setBackgroundResource(R.drawable.img_tag_orange_off);
 			} else {
 				viewHolder.tvPrimarySchoolTagText.setBackgroundResource(R.drawable.img_tag_orange_on);
 			}
 			viewHolder.tvPrimarySchoolTagText.setTextColor(context.getResources().getColor(R.color.tag_three));
-		} else if (str.length() < 7) {
+		} else if (tagName.length() < 7) {
 			if ("FALSE".equals(item.getAgree())) {
 				viewHolder.tvPrimarySchoolTagText.setBackgroundResource(R.drawable.img_tag_purple_off);
 			} else {
