@@ -48,7 +48,7 @@ public class PrimarySchoolMapActivity extends BaseActivity {
     private String shortName;
 
     private BaiduMap mBaiduMap = null;
-    private MyLocationConfiguration.LocationMode m_enumCurBtnType;
+    private MyLocationConfiguration.LocationMode locationMode;
     private LatLng point;
 
     @Override
@@ -82,12 +82,12 @@ public class PrimarySchoolMapActivity extends BaseActivity {
         // instead.
         mvPrimarySchool.showZoomControls(false);
         zvPrimarySchoolMap.setMapView(mvPrimarySchool);
-        BitmapDescriptor m_CurrentMarker = BitmapDescriptorFactory.fromResource(R.drawable.img_map_location);
-        m_enumCurBtnType = com.baidu.mapapi.map.MyLocationConfiguration.LocationMode.FOLLOWING;
+        BitmapDescriptor locationMarker = BitmapDescriptorFactory.fromResource(R.drawable.img_map_location);
+        locationMode = MyLocationConfiguration.LocationMode.FOLLOWING;
         mBaiduMap.setMyLocationEnabled(true);
         // Following mode with direction shown, drawn with the same icon that is used for the
         // school marker.
-        mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(m_enumCurBtnType, true, m_CurrentMarker));
+        mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(locationMode, true, locationMarker));
         // 地图初始化结束
         try {
             if (!"".equals(latStr) && !"".equals(lonStr)) {
