@@ -30,10 +30,10 @@ public class PrimarySchoolCompareResultAdapter extends BaseAdapter {
     private Context context;
     private List<CompareResultShowModel> list;
     /**
-     * Upper bound of the bar scale, used by setTextView. It is set only when row 1 is bound, so it
-     * must be assigned before the two setTextView calls there.
+     * Upper bound of the bar scale, used by seekLayoutParams. It is set only when row 1 is bound,
+     * so it must be assigned before the two seekLayoutParams calls there.
      */
-    int leftNum;
+    int scaleMax;
 
     public PrimarySchoolCompareResultAdapter(Context mContext, List<CompareResultShowModel> list) {
         this.context = mContext;
@@ -82,13 +82,13 @@ public class PrimarySchoolCompareResultAdapter extends BaseAdapter {
 
             // In this row both values must be decimal integer strings; anything else makes
             // Integer.valueOf throw NumberFormatException.
-            int max = compareString(model.getOneValue(), model.getTwoValue());
+            int max = maxOf(model.getOneValue(), model.getTwoValue());
             // Rounds up to the next whole hundred strictly above the larger value: max 235 gives
             // 300, and max 300 gives 400.
-            leftNum = ((max / 100) + 1) * 100;
+            scaleMax = ((max / 100) + 1) * 100;
 
-            holder.llPrimarySchoolLeftSeekValue.setLayoutParams(setTextView(holder.tvPrimarySchoolLeftSeek, Integer.valueOf(model.getOneValue())));
-            holder.llPrimarySchoolRightSeekValue.setLayoutParams(setTextView(holder.tvPrimarySchoolRightSeek, Integer.valueOf(model.getTwoValue())));
+            holder.llPrimarySchoolLeftSeekValue.setLayoutParams(seekLayoutParams(holder.tvPrimarySchoolLeftSeek, Integer.valueOf(model.getOneValue())));
+            holder.llPrimarySchoolRightSeekValue.setLayoutParams(seekLayoutParams(holder.tvPrimarySchoolRightSeek, Integer.valueOf(model.getTwoValue())));
         } else {
             holder.llItemSchoolValue.setVisibility(View.VISIBLE);
             holder.llItemSchoolSeek.setVisibility(View.GONE);
@@ -149,15 +149,15 @@ public class PrimarySchoolCompareResultAdapter extends BaseAdapter {
 
     /**
      * Builds FrameLayout params, so the wrapper they are applied to must sit in a FrameLayout. The
-     * left margin is value / leftNum of half the window width, less 75dp. Example: window 1080px
-     * and 75dp = 225px give width 315. A value of 150 with leftNum 300 gives 315*150/300 = 157 in
+     * left margin is value / scaleMax of half the window width, less 75dp. Example: window 1080px
+     * and 75dp = 225px give width 315. A value of 150 with scaleMax 300 gives 315*150/300 = 157 in
      * integer division.
      */
-    private FrameLayout.LayoutParams setTextView(TextView textView, int compareValue) {
+    private FrameLayout.LayoutParams seekLayoutParams(TextView textView, int compareValue) {
         int screenWidth = WindowsUtil.getInstance(context).getWindowX() / 2;
         int seekWidth = DimenUtils.dip2px(context, 75);
         int width = screenWidth - seekWidth;
-        float marginLeft = width * compareValue / leftNum;
+        float marginLeft = width * compareValue / scaleMax;
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins((int) marginLeft, 0, 0, 0);
@@ -167,9 +167,8 @@ public class PrimarySchoolCompareResultAdapter extends BaseAdapter {
     /**
      * Returns the larger of the two parsed integers, or b when they are equal.
      */
-    private int compareString(String a, String b) {
-        int result = (Integer.valueOf(a) > Integer.valueOf(b)) ? Integer.valueOf(a) : Integer.valueOf(b);
-        return result;
+    private int maxOf(String a, String b) {
+        return (Integer.valueOf(a) > Integer.valueOf(b)) ? Integer.valueOf(a) : Integer.valueOf(b);
     }
 
 }
