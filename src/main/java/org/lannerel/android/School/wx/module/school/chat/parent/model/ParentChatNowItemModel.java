@@ -14,7 +14,7 @@ public class ParentChatNowItemModel {
 
     private String name;
     /**
-     * A String flag, not a number; the sample value is "0".
+     * The count of unread messages, kept as text; the sample value is "0".
      */
     private String hasNotReadMessage;
     private String userIdentity;
