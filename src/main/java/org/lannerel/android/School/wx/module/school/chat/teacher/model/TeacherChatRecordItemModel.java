@@ -18,8 +18,8 @@ public class TeacherChatRecordItemModel {
     private String messageType;
     private String mySchoolId;
     /**
-     * The three times, readDt, sendDt and showDt, stay as the received text; nothing here parses
-     * them, so sorting on them is plain string order.
+     * readDt and sendDt stay as the received text, and showDt holds the day that the chat room
+     * takes from sendDt; nothing here parses them, so sorting on them is plain string order.
      */
     private String readDt;
     /**
