@@ -78,7 +78,7 @@ public class ParentNoticeListActivity extends BaseActivity {
         // Load-more starts off in initViews and is turned on here, then page 1 is reloaded on
         // every resume, the first one included.
         xlvParentNotice.setPullLoadEnable(true);
-        getHomeworkByService(false);
+        getNoticeByService(false);
     }
 
     private void initViews() {
@@ -97,18 +97,18 @@ public class ParentNoticeListActivity extends BaseActivity {
         xlvParentNotice.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                getHomeworkByService(false);
+                getNoticeByService(false);
             }
 
             @Override
             public void onLoadMore() {
-                getHomeworkByService(true);
+                getNoticeByService(true);
             }
         });
 
     }
 
-    private void getHomeworkByService(final boolean isMore) {
+    private void getNoticeByService(final boolean isMore) {
         // The next page follows from items already loaded: with 30 items and a page size of 15 it
         // asks for page 3; a refresh always asks for page 1.
         currentPage = list.size() / pageSize + 1;
