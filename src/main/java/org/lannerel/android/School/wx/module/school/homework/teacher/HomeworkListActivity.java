@@ -93,16 +93,16 @@ public class HomeworkListActivity extends BaseActivity implements TitlePopup.ISc
             if (model.getMyTeachSchools() != null && model.getMyTeachSchools().size() != 0) {
                 // Both saved keys must be present together. If either is empty, both are
                 // overwritten with the first school.
-                String tiele = SharedPreferenceService.getInstance().get("HomeworkTitle", "");
+                String title = SharedPreferenceService.getInstance().get("HomeworkTitle", "");
                 String id = SharedPreferenceService.getInstance().get("mySchoolId", "");
                 // Fall back to the first school when no selection has been saved yet
-                if (Util.isempty(tiele) || Util.isempty(id)) {
+                if (Util.isempty(title) || Util.isempty(id)) {
                     tvHomeworkTitle.setText(model.getMyTeachSchools().get(0).getClassDisplayName());
                     mySchoolId = model.getMyTeachSchools().get(0).getMySchoolId();
                     SharedPreferenceService.getInstance().put("HomeworkTitle", model.getMyTeachSchools().get(0).getClassDisplayName());
                     SharedPreferenceService.getInstance().put("mySchoolId", model.getMyTeachSchools().get(0).getMySchoolId());
                 } else {
-                    tvHomeworkTitle.setText(tiele);
+                    tvHomeworkTitle.setText(title);
                     mySchoolId = id;
                 }
 

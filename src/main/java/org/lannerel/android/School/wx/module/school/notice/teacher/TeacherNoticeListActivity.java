@@ -94,17 +94,17 @@ public class TeacherNoticeListActivity extends BaseActivity implements TitlePopu
             if (null != model.getMyTeachSchools()) {
                 if (0 != model.getMyTeachSchools().size()) {
                     //如果本地保存的有缓存的数据，读取；否则取第一个学校并缓存
-                    String tiele = SharedPreferenceService.getInstance().get("HomeworkTitle", "");
+                    String title = SharedPreferenceService.getInstance().get("HomeworkTitle", "");
                     String id = SharedPreferenceService.getInstance().get("mySchoolId", "");
                     // The cached pair is used only when both title and id are non-empty; otherwise
                     // the first school is shown and both keys are rewritten together.
-                    if (Util.isempty(tiele) || Util.isempty(id)) {
+                    if (Util.isempty(title) || Util.isempty(id)) {
                         tvTeacherNoticeTitle.setText(model.getMyTeachSchools().get(0).getClassDisplayName());
                         mySchoolId = model.getMyTeachSchools().get(0).getMySchoolId();
                         SharedPreferenceService.getInstance().put("HomeworkTitle", model.getMyTeachSchools().get(0).getClassDisplayName());
                         SharedPreferenceService.getInstance().put("mySchoolId", model.getMyTeachSchools().get(0).getMySchoolId());
                     } else {
-                        tvTeacherNoticeTitle.setText(tiele);
+                        tvTeacherNoticeTitle.setText(title);
                         mySchoolId = id;
                     }
                 }

@@ -109,18 +109,18 @@ public class TeacherPraiseListActivity extends BaseActivity implements TitlePopu
         // the first request.
         if (model != null && model.getMyTeachSchools() != null && model.getMyTeachSchools().size() != 0) {
 
-            String tiele = (String) SharedPreferenceService.getInstance().get("HomeworkTitle","");
+            String title = (String) SharedPreferenceService.getInstance().get("HomeworkTitle","");
             String id = (String) SharedPreferenceService.getInstance().get("mySchoolId","");
             // The stored class is reused only when both the title and the id are non-empty.
             // Otherwise the first class is shown and written back.
-            if (Util.isempty(tiele) || Util.isempty(id)) {
+            if (Util.isempty(title) || Util.isempty(id)) {
                 tvTeacherPraiseTitle.setText(model.getMyTeachSchools().get(0).getClassDisplayName());
                 mySchoolId = model.getMyTeachSchools().get(0).getMySchoolId();
                 //本地存储教师班级
                 SharedPreferenceService.getInstance().put("HomeworkTitle",model.getMyTeachSchools().get(0).getClassDisplayName());
                 SharedPreferenceService.getInstance().put("mySchoolId",model.getMyTeachSchools().get(0).getMySchoolId());
             }else{
-                tvTeacherPraiseTitle.setText(tiele);
+                tvTeacherPraiseTitle.setText(title);
                 mySchoolId = id;
             }
 
