@@ -109,8 +109,8 @@ public class TeacherPraiseListActivity extends BaseActivity implements TitlePopu
         // the first request.
         if (model != null && model.getMyTeachSchools() != null && model.getMyTeachSchools().size() != 0) {
 
-            String title = (String) SharedPreferenceService.getInstance().get("HomeworkTitle","");
-            String id = (String) SharedPreferenceService.getInstance().get("mySchoolId","");
+            String title = SharedPreferenceService.getInstance().get("HomeworkTitle","");
+            String id = SharedPreferenceService.getInstance().get("mySchoolId","");
             // The stored class is reused only when both the title and the id are non-empty.
             // Otherwise the first class is shown and written back.
             if (Util.isempty(title) || Util.isempty(id)) {
