@@ -228,11 +228,11 @@ public class TeacherNoticeListActivity extends BaseActivity implements TitlePopu
             case R.id.tv_teacher_notice_title: //头部title点击
                 // The popup is built once with the school list; later taps only match its width to
                 // the title's current width.
-                int i = WindowsUtil.getInstance(TeacherNoticeListActivity.this).getViewWidth(tvTeacherNoticeTitle);
+                int width = WindowsUtil.getInstance(TeacherNoticeListActivity.this).getViewWidth(tvTeacherNoticeTitle);
                 if (null == titlePopup) {
-                    titlePopup = new TitlePopup(this, model.getMyTeachSchools(), i);
+                    titlePopup = new TitlePopup(this, model.getMyTeachSchools(), width);
                 } else {
-                    titlePopup.setWidth(i);
+                    titlePopup.setWidth(width);
                 }
                 titlePopup.setChooseCallBack(this);
                 titlePopup.switchMenu(tvTeacherNoticeTitle);
