@@ -177,7 +177,7 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
         } else {
             // The text is read now, at click time, so edits made while the school dialog is open
             // are not sent.
-            final String str = etPublishInput.getText().toString().trim();
+            final String content = etPublishInput.getText().toString().trim();
             // Classes and publish time (now, or a picked time today) come from SelectClassDialogWithDate.
             currentH = new DateTime().getHourOfDay() + "";
             currentM = new DateTime().getMinuteOfHour() + "";
@@ -195,19 +195,19 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
                     // The chosen mySchoolIds, comma-joined, and "yyyy-MM-dd HH:mm:ss" or null for now.
                     selectclass = TextUtils.join(",", builder.getSelectclass());
                     selectdatetime = builder.getSelectH() == null ? null : new DateTime().withTime(Integer.parseInt(builder.getSelectH()), Integer.parseInt(builder.getSelectM()), 0, 0).toString("yyyy-MM-dd HH:mm:ss");
-                    publishHomework(str);
+                    publishHomework(content);
                 }
             });
             builder.create().show();
         }
     }
 
-    private void publishHomework(String str) {
+    private void publishHomework(String content) {
         try {
             dialogLoading.startLodingDialog();
             ApiParams params = new ApiParams();
             params.put("mySchoolIds", selectclass);
-            params.put("content", str);
+            params.put("content", content);
             params.put("publishDt", selectdatetime);
 
             // maps each attachment's file name to its type
