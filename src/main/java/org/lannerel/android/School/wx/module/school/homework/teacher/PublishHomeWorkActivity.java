@@ -283,11 +283,11 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
                             // under thumb/ and replaces the path, so the thumbnail is uploaded
                             // instead of the original.
                             model.setName(model.getName().substring(0, model.getName().lastIndexOf(".")) + "_s." + suffix);
-                            String ThumbfilePath = FileHelper.PATH_CACHE + "thumb/" + model.getName();
+                            String thumbfilePath = FileHelper.PATH_CACHE + "thumb/" + model.getName();
                             try {
-                                ImageUtils.createImageThumbnail(this, path, ThumbfilePath, 1200, 100);
-                                model.setThumbfilePath(ThumbfilePath);
-                                model.setPath(ThumbfilePath);
+                                ImageUtils.createImageThumbnail(this, path, thumbfilePath, 1200, 100);
+                                model.setThumbfilePath(thumbfilePath);
+                                model.setPath(thumbfilePath);
                                 model.setType("IMAGE");
                                 hwModels.add(model);
                             } catch (Exception e) {
@@ -359,13 +359,13 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
      * Adds an IMAGE attachment whose upload path is the thumbnail, while its name comes from the
      * saved full image. If thumbnailing throws, nothing is added and the user is told.
      */
-    private void setModel(String path, String ThumbfilePath) {
+    private void setModel(String path, String thumbfilePath) {
         PublishHwModel model = new PublishHwModel();
         try {
-            ImageUtils.createImageThumbnail(this, path, ThumbfilePath, 1200, 100);
+            ImageUtils.createImageThumbnail(this, path, thumbfilePath, 1200, 100);
             model.setName(path.substring(path.lastIndexOf("/") + 1, path.length()));
-            model.setThumbfilePath(ThumbfilePath);
-            model.setPath(ThumbfilePath);
+            model.setThumbfilePath(thumbfilePath);
+            model.setPath(thumbfilePath);
             model.setType("IMAGE");
             hwModels.add(model);
         } catch (Exception e) {
