@@ -418,15 +418,15 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
     public static final int FLAG_GET_CAMERA_PHOTO = 4131;
 
     @Override
-    public void onGetMp3(File file, String paramString, int longth) {
+    public void onGetMp3(File file, String type, int countTime) {
         if (hwModels.size() >= 4) {
             Util.toastMsg("文件总数不超过4个");
         } else {
             PublishHwModel model = new PublishHwModel();
             model.setName(file.getName());
-            model.setLongth(longth + "S");
+            model.setLongth(countTime + "S");
             model.setPath(file.getAbsolutePath());
-            model.setType(paramString);
+            model.setType(type);
             hwModels.add(model);
             adapter.notifyDataSetChanged();
             tvDashline.setVisibility(View.VISIBLE);
