@@ -239,14 +239,14 @@ public class PublishHomeWorkActivity extends BaseActivity implements RecordUtils
             HttpHomeWorkService.httpPostData(AddressManager.getHost() + "/schoolapp/api/schoolAssignment/saveSchoolAssignment.json", params, dialogLoading, new IAPIUICallback() {
                 @Override
                 public void onDataGet(Object o) {
-                    DescModel m = JsonUtils.fromJson((String) o, DescModel.class);
+                    DescModel descModel = JsonUtils.fromJson((String) o, DescModel.class);
                     // Code "1000" is success: the server's message is shown and the screen closes.
                     // Any other code keeps the screen open with the server's message.
-                    if (m.getCode().equals("1000")) {
-                        Util.toastMsg(m.getDesc());
+                    if (descModel.getCode().equals("1000")) {
+                        Util.toastMsg(descModel.getDesc());
                         PublishHomeWorkActivity.this.finish();
                     } else {
-                        Util.toastMsg(m.getDesc());
+                        Util.toastMsg(descModel.getDesc());
                     }
                     dialogLoading.stopLodingDialog();
                 }
