@@ -33,7 +33,7 @@ public class TitlePopup {
 	ISchoolChooseCallBack chooseCallBack;
 
 	public interface ISchoolChooseCallBack {
-		void onSchoolChoose(int posi);
+		void onSchoolChoose(int position);
 	}
 
 	public void setChooseCallBack(ISchoolChooseCallBack chooseCallBack) {
