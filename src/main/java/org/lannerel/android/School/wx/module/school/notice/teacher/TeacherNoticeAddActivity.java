@@ -113,9 +113,9 @@ public class TeacherNoticeAddActivity extends BaseActivity implements Validator.
         dialogUtils.showSchoolsDialog(this, model.getMyTeachSchools());
         dialogUtils.setOnChooseListener(new DialogUtils.OnChooseListener() {
             @Override
-            public void onChoose(Dialog dialog, String shortName, String SchoolId) {
-                // The chosen school's short name, not its id, is what gets sent as the target.
-                selectclass = shortName;
+            public void onChoose(Dialog dialog, String mySchoolIds, String classNames) {
+                // The chosen classes' mySchoolIds, comma-joined, are what gets sent as the target.
+                selectclass = mySchoolIds;
                 addNotice(title, content);
             }
         });
