@@ -100,8 +100,8 @@ public class PraiseAdapter extends BaseAdapter {
 			holder.ivItemTeacherPraiseMine.setVisibility(View.GONE);
 		}
 		
-		// The comment is shown unless showComment is exactly "0" and the comment equals "". Every
-		// other case hides it, and a null comment counts as not empty.
+		// The comment is shown only when showComment is not exactly "0" and the comment is not "".
+		// Every other case hides it, and a null comment counts as not empty.
 		if(!"0".equals(model.getShowComment())){//是否显示评语
 			if(!"".equals(model.getComment())){
 				holder.ivItemTeacherPraiseContent.setVisibility(View.VISIBLE);
