@@ -93,11 +93,11 @@ public class ParentHomeworkDetailActivity extends BaseActivity implements Publis
     HomeworkItemModel itemModel;
 
     /**
-     * workFiles backs the file grid adapter and is what onItemClick indexes into. workFile holds
+     * workFiles backs the file grid adapter and is what onItemClick indexes into. fileModels holds
      * the raw server entries that workFiles is built from.
      */
     List<PublishHwModel> workFiles=new ArrayList<>();
-    List<HomeworkDetailFileModel> workFile=new ArrayList<>();
+    List<HomeworkDetailFileModel> fileModels=new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,9 +162,9 @@ public class ParentHomeworkDetailActivity extends BaseActivity implements Publis
                         // A null or empty file list hides the grid.
                         if(homeworkDetailModel.getFileList()!=null&&homeworkDetailModel.getFileList().size()!=0){
                             mgvHomeworkDetailFile.setVisibility(View.VISIBLE);
-                            workFile.clear();
-                            workFile.addAll(homeworkDetailModel.getFileList());
-                            for(HomeworkDetailFileModel fileModel:workFile){
+                            fileModels.clear();
+                            fileModels.addAll(homeworkDetailModel.getFileList());
+                            for(HomeworkDetailFileModel fileModel:fileModels){
                                 // Each server file becomes a PublishHwModel so the shared grid
                                 // adapter can show it. Every entry gets showDelete "0", and
                                 // onDeleteClick does nothing here.
