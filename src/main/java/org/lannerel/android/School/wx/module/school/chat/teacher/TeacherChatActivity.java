@@ -97,15 +97,15 @@ public class TeacherChatActivity extends BaseActivity implements TitlePopup.ISch
         if (model != null && model.getMyTeachSchools() != null && model.getMyTeachSchools().size() != 0) {
             // The last chosen school persists under "HomeworkTitle" and "mySchoolId"; if either
             // value is empty, the first school is shown and both keys are saved.
-            String tiele = SharedPreferenceService.getInstance().get("HomeworkTitle", "");
+            String title = SharedPreferenceService.getInstance().get("HomeworkTitle", "");
             String id = SharedPreferenceService.getInstance().get("mySchoolId", "");
-            if (Util.isempty(tiele) || Util.isempty(id)) {
+            if (Util.isempty(title) || Util.isempty(id)) {
                 tvTeacherChatTitle.setText(model.getMyTeachSchools().get(0).getClassDisplayName());
                 mySchoolId = model.getMyTeachSchools().get(0).getMySchoolId();
                 SharedPreferenceService.getInstance().put("HomeworkTitle", model.getMyTeachSchools().get(0).getClassDisplayName());
                 SharedPreferenceService.getInstance().put("mySchoolId", model.getMyTeachSchools().get(0).getMySchoolId());
             } else {
-                tvTeacherChatTitle.setText(tiele);
+                tvTeacherChatTitle.setText(title);
                 mySchoolId = id;
             }
 

@@ -97,15 +97,15 @@ public class TeacherChatContactsActivity extends BaseActivity implements Teacher
             // Title and school id are shared with other screens under these keys. If either value
             // is missing, the first school in the list is used and saved, so both keys are always
             // written together.
-            String tiele = SharedPreferenceService.getInstance().get("HomeworkTitle", "");
+            String title = SharedPreferenceService.getInstance().get("HomeworkTitle", "");
             String id = SharedPreferenceService.getInstance().get("mySchoolId", "");
-            if (Util.isempty(tiele) || Util.isempty(id)) {
+            if (Util.isempty(title) || Util.isempty(id)) {
                 tvTeacherChatTitle.setText(model.getMyTeachSchools().get(0).getClassDisplayName());
                 mySchoolId = model.getMyTeachSchools().get(0).getMySchoolId();
                 SharedPreferenceService.getInstance().put("HomeworkTitle", model.getMyTeachSchools().get(0).getClassDisplayName());
                 SharedPreferenceService.getInstance().put("mySchoolId", model.getMyTeachSchools().get(0).getMySchoolId());
             } else {
-                tvTeacherChatTitle.setText(tiele);
+                tvTeacherChatTitle.setText(title);
                 mySchoolId = id;
             }
             // String concatenation turns the identity id into text for the request.
