@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_regist:
-                startActivityForResult(new Intent(this, RegisterActivity.class), 130);
+                startActivityForResult(new Intent(this, RegisterActivity.class), LOGIN_RESPONSE);
                 break;
 
             case R.id.iv_app_back:
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 break;
 
             case R.id.btn_problem:
-                startActivityForResult(new Intent(this, ForgetpassActivity.class), 130);
+                startActivityForResult(new Intent(this, ForgetpassActivity.class), LOGIN_RESPONSE);
                 break;
 
             case R.id.btn_login:
