@@ -47,7 +47,7 @@ public class ForgetpassActivity extends BaseActivity implements
 		ValidationListener {
 
 	String releaseType="SCHOOL_WX";
-	public static int LOGIN_RESPONSE = 0X82;
+	public static int LOGIN_RESPONSE = 130;
 	@InjectView(R.id.tv_app_title)
 	TextView tvAppTitle;
 	@InjectView(R.id.forget_vercode)
