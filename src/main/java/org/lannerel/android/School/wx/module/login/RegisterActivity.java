@@ -286,21 +286,21 @@ public class RegisterActivity extends BaseActivity implements Validator.Validati
         ValidatorControllor.onValidationFailed(failedView, failedRule);
     }
 
-    public boolean VerificationCode(String verifyCode) {
-        boolean code = false;
-        if (verifyCode == null || "".equals(verifyCode.trim())) {
+    public boolean VerificationCode(String userName) {
+        boolean valid = false;
+        if (userName == null || "".equals(userName.trim())) {
             Util.toastMsg("请输入手机号码");
         } else {
             Pattern verify = Pattern.compile("^(1)\\d{10}$");
-            boolean verification = verify.matcher(verifyCode).matches();
+            boolean verification = verify.matcher(userName).matches();
             if (!verification) {
                 Util.toastMsg("请输入正确的手机号码");
             } else {
-                code = true;
+                valid = true;
             }
         }
 
-        return code;
+        return valid;
     }
 
 
