@@ -100,8 +100,8 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object o) {
-                return (view == o);
+            public boolean isViewFromObject(View view, Object object) {
+                return (view == object);
             }
 
             @Override
@@ -128,15 +128,15 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The last index is bitmaps.length - 1, which is 2 for three images. Page 0 gets no call
         // at start, so the button's initial visibility comes from the layout.
-        if(i==(bitmaps.length-1)){
+        if(position==(bitmaps.length-1)){
             tvEnter.setVisibility(View.VISIBLE);
         }
         else {
@@ -145,7 +145,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
