@@ -86,7 +86,7 @@ public interface IWebService {
      */
     @FormUrlEncoded
     @POST("/schoolapp/api40/login.json")
-    void dologin(@Header("Authorization") String str, @Field("userLastLoginDevice") String userLastLoginDevice, @Field("registrationId") String registrationId, @Field("releaseType") String releasType, Callback<LoginModel> cb);
+    void dologin(@Header("Authorization") String Authorization, @Field("userLastLoginDevice") String userLastLoginDevice, @Field("registrationId") String registrationId, @Field("releaseType") String releasType, Callback<LoginModel> cb);
 
     /**
      * 注册发送验证码接口
