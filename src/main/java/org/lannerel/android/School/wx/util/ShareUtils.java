@@ -190,8 +190,7 @@ public class ShareUtils {
             // "......" is appended, so it can be up to length + 6 chars. For example, "abcdefg"
             // with length 5 gives "abcde......".
             if (lsize>length){
-                String str1 = part.substring(0,length);
-                part = str1+"......";
+                part = part.substring(0,length)+"......";
             }
             return part;
         }
