@@ -47,25 +47,25 @@ public class DialogGetImg extends Dialog implements android.view.View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(org.lannerel.android.School.wx.R.layout.dialog_photo);
+		setContentView(R.layout.dialog_photo);
 		setCanceledOnTouchOutside(true);
 		Window win = getWindow();
 		// The window sits at the bottom, fills the screen width and is only as tall as its
 		// content.
 		win.setGravity(Gravity.BOTTOM);
-		win.setWindowAnimations(org.lannerel.android.School.wx.R.style.dialogWindowAnim); // 添加动画
+		win.setWindowAnimations(R.style.dialogWindowAnim); // 添加动画
 		win.setLayout(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		setCanceledOnTouchOutside(true);
 
-		btnOne = (Button) findViewById(org.lannerel.android.School.wx.R.id.avatar_one);
-		btnTwo = (Button) findViewById(org.lannerel.android.School.wx.R.id.avatar_two);
-		txtTitle = (TextView) findViewById(org.lannerel.android.School.wx.R.id.avatar_title);
+		btnOne = (Button) findViewById(R.id.avatar_one);
+		btnTwo = (Button) findViewById(R.id.avatar_two);
+		txtTitle = (TextView) findViewById(R.id.avatar_title);
 		// An empty title leaves the layout's own title text in place.
 		if (!"".equals(strTitle)) {
 			txtTitle.setText(strTitle);
 		}
 
-		avatar_cancel = (Button) findViewById(org.lannerel.android.School.wx.R.id.avatar_cancel);
+		avatar_cancel = (Button) findViewById(R.id.avatar_cancel);
 
 		btnOne.setOnClickListener(this);
 		btnTwo.setOnClickListener(this);

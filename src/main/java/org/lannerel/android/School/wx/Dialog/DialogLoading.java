@@ -41,15 +41,15 @@ public class DialogLoading {
 				return;
 			}
 			m_LodingDialog = new Dialog(m_context, R.style.dialog_style);
-			m_LodingDialog.setContentView(org.lannerel.android.School.wx.R.layout.dialog_loding_all); 
+			m_LodingDialog.setContentView(R.layout.dialog_loding_all); 
 			m_LodingDialog.setCanceledOnTouchOutside(true);
 			Window win = m_LodingDialog.getWindow();
 			win.setGravity(Gravity.CENTER);
 			win.setLayout(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 			// This overrides the true set just above, so tapping outside never closes the loader.
 			m_LodingDialog.setCanceledOnTouchOutside(false);
-			ImageView img_loding = (ImageView) m_LodingDialog.findViewById(org.lannerel.android.School.wx.R.id.img_loding);
-			img_loding.setBackgroundResource(org.lannerel.android.School.wx.R.drawable.dialog_anim);
+			ImageView img_loding = (ImageView) m_LodingDialog.findViewById(R.id.img_loding);
+			img_loding.setBackgroundResource(R.drawable.dialog_anim);
 			// The cast holds only if dialog_anim is an animation-list drawable.
 			AnimationDrawable animationDrawable = (AnimationDrawable) img_loding.getBackground();
 			animationDrawable.start();
