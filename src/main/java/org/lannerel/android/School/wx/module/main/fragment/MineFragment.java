@@ -214,7 +214,7 @@ public class MineFragment extends Fragment {
 		// triggers a reload.
 		switch (resultCode) {
 		// 修改资料后返回刷新接口：4373
-		case 4373:
+		case MineInfoActivity.RESULT_CHANGED:
 			getInfo();
 			break;
 		default:
