@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -274,9 +275,9 @@ public class FeedBackActivity extends BaseActivity {
         Window win = chooseDialog.getWindow();
         win.setGravity(Gravity.CENTER);
         win.setWindowAnimations(R.style.UpdateTravelAnim);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height, so the dialog
-        // spans the screen.
-        win.setLayout(-1, -2);
+        // The width matches the parent and the height wraps the content, so the dialog spans the
+        // screen.
+        win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         chooseDialog.setCanceledOnTouchOutside(true);
         TextView txt_title = (TextView) chooseDialog.findViewById(R.id.txt_title);
         Button btn_cancel = (Button) chooseDialog.findViewById(R.id.btn_cancel);
