@@ -29,11 +29,11 @@ public class FeedBackTypeAdapt extends BaseAdapter {
     private Dialog thisdialog;
 
     public FeedBackTypeAdapt(Context context, List<String> list, FeedBackActivity feedBackActivity,
-                             Dialog dilog) {
+                             Dialog dialog) {
         try {
             this.thiscontext = context;
             this.thisfeedBackActivity = feedBackActivity;
-            this.thisdialog = dilog;
+            this.thisdialog = dialog;
             m_list = list;
             m_layInflater = LayoutInflater.from(context);
         } catch (Exception e) {
@@ -114,12 +114,12 @@ public class FeedBackTypeAdapt extends BaseAdapter {
 
     private class ItemClick implements View.OnClickListener {
         private String m_title;
-        private FeedBackActivity m_percentinfo;
+        private FeedBackActivity m_feedBackActivity;
         private Dialog m_dialog;
 
         public ItemClick(FeedBackActivity context, String str_title, Dialog dialog) {
             this.m_title = str_title;
-            this.m_percentinfo = context;
+            this.m_feedBackActivity = context;
             this.m_dialog = dialog;
         }
 
@@ -127,7 +127,7 @@ public class FeedBackTypeAdapt extends BaseAdapter {
         public void onClick(View v) {
             // Null or empty titles are ignored and the dialog stays open.
             if (m_title != null && !m_title.equals("")) {
-                m_percentinfo.setType(m_title);
+                m_feedBackActivity.setType(m_title);
                 m_dialog.dismiss();
             }
         }
