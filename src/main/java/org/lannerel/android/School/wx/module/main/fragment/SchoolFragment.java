@@ -51,8 +51,8 @@ public class SchoolFragment extends Fragment {
 	private int height = WindowsUtil.getInstance(getActivity()).getWindowY();
 	LinearLayout.LayoutParams layoutParams;
 	/**
-	 * Read from preferences on every resume, with -1 when nothing is stored. It is set to 1 after
-	 * a menu is auto-opened.
+	 * Read from preferences on every resume, with -1 when nothing is stored. The stored value is
+	 * set to 1 after a menu is auto-opened.
 	 */
 	int schoolCount;// 该用户机构个数
 

@@ -19,8 +19,8 @@ public class SchoolParentItemModel implements Serializable {
     private int noticeUnReadNum;//公告未读数量
     private int praiseUnReadNum;//赞未读数量
     /**
-     * SchoolParentAdapter reads this. 1 gives a half-width row with a wider name; any other value
-     * gives a full-width row.
+     * SchoolParentAdapter reads this. 1 gives a window-wide row with a wider name; any other value
+     * gives a row that fills the half-width panel.
      */
     private int size;//size
     private int assignmentUnReadNum;//作业未读数量

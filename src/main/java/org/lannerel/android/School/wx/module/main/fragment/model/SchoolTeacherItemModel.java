@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Sent whole as the "teacherModel" extra to TeacherMenuActivity, so it must stay Serializable.
+ * Sent whole as the "teacherModel" extra to MenuActivity, so it must stay Serializable.
  */
 public class SchoolTeacherItemModel implements Serializable {
     private String orgDisplayName;//机构名称
