@@ -75,11 +75,8 @@ public class ChatListsTest extends ChatTestSupport {
 
     @Test
     public void teacherDirectoryListsTheClassAToZAndCallsTextsAndChats() {
-        loggedInAs("13800000002", "teacher123");
-        click(start(TeacherChatActivity.class, new Intent().putExtra("model", teacherModel())).findViewById(R.id.iv_teacher_chat_add));
-        TeacherChatContactsActivity contacts = start(TeacherChatContactsActivity.class, waitForStart(TeacherChatContactsActivity.class));
+        TeacherChatContactsActivity contacts = openTeacherDirectory();
         ListView list = contacts.findViewById(R.id.lv_parent);
-        waitUntil("directory", () -> row(list, "赵敏") != null);
         assertEquals(Arrays.asList("C", "陈静", "W", "王芳", "Z", "周强", "赵敏"),
                 textsOf(list).stream().filter(t -> !t.matches("电话|短信|聊天")).collect(Collectors.toList()));
 
@@ -111,14 +108,20 @@ public class ChatListsTest extends ChatTestSupport {
         assertRoom(waitForStart(TeacherChatRoomActivity.class), "TEACHER", "201", "101", "PARENT452周强");
     }
 
-    @Test
-    public void aContactWithoutANameStillLetsTheDirectoryShow() {
-        server.store.find("parentIdentities", "parentIdentityId", "452").put("realName", "");
+    /** Logs in as the teacher and opens the class directory from the chat list, once it lists its contacts. */
+    private TeacherChatContactsActivity openTeacherDirectory() {
         loggedInAs("13800000002", "teacher123");
         click(start(TeacherChatActivity.class, new Intent().putExtra("model", teacherModel())).findViewById(R.id.iv_teacher_chat_add));
         TeacherChatContactsActivity contacts = start(TeacherChatContactsActivity.class, waitForStart(TeacherChatContactsActivity.class));
         ListView list = contacts.findViewById(R.id.lv_parent);
         waitUntil("directory", () -> row(list, "赵敏") != null);
+        return contacts;
+    }
+
+    @Test
+    public void aContactWithoutANameStillLetsTheDirectoryShow() {
+        server.store.find("parentIdentities", "parentIdentityId", "452").put("realName", "");
+        ListView list = openTeacherDirectory().findViewById(R.id.lv_parent);
         assertEquals(Arrays.asList("C", "陈静", "W", "王芳", "Z", "赵敏", "#"),
                 textsOf(list).stream().filter(t -> !t.matches("电话|短信|聊天")).collect(Collectors.toList()));
     }
